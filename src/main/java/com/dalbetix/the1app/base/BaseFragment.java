@@ -1,0 +1,60 @@
+package com.dalbetix.the1app.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dalbetix.the1app.R;
+
+/**
+ * The presenter must be assigned, for example through FragmentPresenterAttacher, before U or W
+ * run. Otherwise the presenter calls throw NullPointerException.
+ */
+public abstract class BaseFragment<T extends Presenter> extends Fragment implements ProgressView {
+    @BindView(R.id.progress_bar)
+    protected ProgressBar progressBar;
+
+    protected T presenter;
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Fills the @BindView fields from view. progressBar may still be null before this, which
+        // showProgress and hideProgress allow for.
+        ButterKnife.a(this, view);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        initViews();
+    }
+
+    @Override
+    public void U() {
+        super.U();
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void W() {
+        super.W();
+        presenter.detachView();
+    }
+
+    @Override
+    public void showProgress() {
+        if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideProgress() {
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
+    }
+
+    protected abstract void initViews();
+}

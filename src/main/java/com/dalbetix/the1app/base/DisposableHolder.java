@@ -1,0 +1,11 @@
+package com.dalbetix.the1app.base;
+
+public class DisposableHolder implements Detachable {
+    protected f.a.p.a disposable;
+
+    @Override
+    public void detach() {
+        // A null disposable is skipped, so detach may run before one is assigned.
+        if (disposable != null) disposable.a();
+    }
+}

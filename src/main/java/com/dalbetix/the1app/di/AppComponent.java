@@ -1,0 +1,16 @@
+package com.dalbetix.the1app.di;
+
+import com.dalbetix.the1app.api.InstaApi;
+
+/**
+ * Component responsible  for object's instantiation /provision
+ * */
+public interface AppComponent {
+
+    /**
+     * Each call returns a new presenter; see DaggerAppComponent.getPresenter.
+     */
+    f.a.p.a getPresenter();
+
+    InstaApi getFlickrApi();
+}

@@ -1,0 +1,11 @@
+package com.dalbetix.the1app.di.module;
+
+/**
+ * Keeps no state. providePresenter creates a new presenter on every call, so callers never share
+ * one.
+ */
+public class PresenterModule {
+    public f.a.p.a providePresenter() {
+        return new f.a.p.a();
+    }
+}

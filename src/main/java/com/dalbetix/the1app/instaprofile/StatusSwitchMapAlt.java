@@ -1,0 +1,1 @@
+package com.dalbetix.the1app.instaprofile;

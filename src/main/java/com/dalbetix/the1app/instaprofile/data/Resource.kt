@@ -1,0 +1,28 @@
+package com.dalbetix.the1app.instaprofile.data
+
+/**
+ * A generic class that holds a value with its loading status.
+*/
+
+data class Resource<out T>(val status: Status, val data: T?, val message: String?) {
+
+    companion object {
+
+        fun <T> success(data: T?): Resource<T> {
+            return Resource(Status.SUCCESS, data, null)
+        }
+
+        /**
+         * Error is the only state that carries a message; success and loading always leave it
+         * null.
+         */
+        fun <T> error(data: T?, message: String): Resource<T> {
+            return Resource(Status.ERROR, data, message)
+        }
+
+        fun <T> loading(data: T?): Resource<T> {
+            return Resource(Status.LOADING, data, null)
+        }
+    }
+
+}
