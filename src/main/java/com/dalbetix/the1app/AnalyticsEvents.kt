@@ -8,40 +8,48 @@ import android.os.Bundle
  */
 object AnalyticsEvents {
 
+    /** The object itself, for callers that reach it as AnalyticsEvents.instance. */
+    @JvmField
+    val instance = this
+
+    @JvmStatic
     fun logDeleteMedia(from: String) {
         val bundle = Bundle()
         bundle.putString("from", from)
-        AppApplication.getAnalytics().a("DELETE_MEDIA", bundle)
+        AppApplication.getAnalytics().logEvent("DELETE_MEDIA", bundle)
     }
 
+    @JvmStatic
     fun logOpenMedia(from: String) {
         val bundle = Bundle()
         bundle.putString("from", from)
-        AppApplication.getAnalytics().a("OPEN_MEDIA", bundle)
+        AppApplication.getAnalytics().logEvent("OPEN_MEDIA", bundle)
     }
 
+    @JvmStatic
     fun logSaveMedia(from: String) {
         val bundle = Bundle()
         bundle.putString("from", from)
-        AppApplication.getAnalytics().a("SAVE_MEDIA", bundle)
+        AppApplication.getAnalytics().logEvent("SAVE_MEDIA", bundle)
     }
 
     fun logFeatureCard(from: String) {
         val bundle = Bundle()
         bundle.putString("card_name", from)
-        AppApplication.getAnalytics().a("FEATURE_CARD", bundle)
+        AppApplication.getAnalytics().logEvent("FEATURE_CARD", bundle)
     }
 
+    @JvmStatic
     fun logShareMedia(from: String) {
         val bundle = Bundle()
         bundle.putString("from", from)
-        AppApplication.getAnalytics().a("SHARE_MEDIA", bundle)
+        AppApplication.getAnalytics().logEvent("SHARE_MEDIA", bundle)
     }
 
     fun logInstaLoginDialog(action: String, from: String) {
         val bundle = Bundle()
         bundle.putString("action", action)
         bundle.putString("from", from)
-        AppApplication.getAnalytics().a("INSTA_LOGIN_DIALOG", bundle)
+        AppApplication.getAnalytics().logEvent("INSTA_LOGIN_DIALOG", bundle)
     }
 }

@@ -10,9 +10,9 @@ import com.dalbetix.the1app.di.AppComponent;
 import com.dalbetix.the1app.di.DaggerAppComponent;
 import com.dalbetix.the1app.di.module.AppModule;
 import com.dalbetix.the1app.utils.LocaleUtils;
-import com.onesignal.l1;
+import com.onesignal.OneSignal;
 
-public class AppApplication extends c.o.b_2 {
+public class AppApplication extends androidx.multidex.MultiDexApplication {
     private static AppComponent appComponent;
     private static AppApplication instance;
     static FirebaseAnalytics analytics;
@@ -65,10 +65,10 @@ public class AppApplication extends c.o.b_2 {
                 .getBoolean("NIGHT_MODE", false);
         analytics = FirebaseAnalytics.getInstance(this);
 
-        l1.p builder1 = l1.o(this);
-        builder1.a(l1.b0.Notification);
-        builder1.a(true);
-        builder1.a();
+        OneSignal.Builder builder1 = OneSignal.startInit(this);
+        builder1.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder1.unsubscribeWhenNotificationsAreDisabled(true);
+        builder1.init();
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }

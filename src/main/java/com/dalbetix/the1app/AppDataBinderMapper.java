@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalbetix.the1app.databinding.ActivityInstaProfileBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDataBinderMapper extends androidx.databinding.c_2 {
+public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   /**
    * Layout keys start at 1 because SparseIntArray.get returns 0 for unknown ids. The > 0 checks
@@ -26,7 +26,7 @@ public class AppDataBinderMapper extends androidx.databinding.c_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -49,7 +49,7 @@ public class AppDataBinderMapper extends androidx.databinding.c_2 {
   }
 
   @Override
-  public ViewDataBinding a(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty views array returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -65,9 +65,20 @@ public class AppDataBinderMapper extends androidx.databinding.c_2 {
   }
 
   @Override
-  public List<androidx.databinding.c_2> a() {
-    ArrayList<androidx.databinding.c_2> result = new ArrayList<androidx.databinding.c_2>(1);
-    result.add(new androidx.databinding.j.b.a());
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/activity_insta_profile_0".equals(tag) ? R.layout.activity_insta_profile : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The ids the binding notifies: 1 privateAccount, 2 user.
+    return localId == 1 ? "privateAccount" : localId == 2 ? "user" : localId == 0 ? "_all" : null;
   }
 }

@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
         // the ad load started above has that long before the activity finishes.
         Handler().postDelayed({ navigateOnLaunch() }, 3000)
 
-        FirebaseMessaging.c().a("all")
+        FirebaseMessaging.getInstance().subscribeToTopic("all")
     }
 
     // Routes on the "_user_name_" extra. With no extras or no name, it opens HomeActivity. With
@@ -67,7 +67,7 @@ class SplashActivity : AppCompatActivity() {
                     bundle.putString("_user_name_", username)
                     bundle.putBoolean("PARAM_FROM_NOTI", true)
 
-                    IntentUtils.openActivity(
+                    IntentUtils.startActivityWithExtras(
                         this,
                         ConversationActivity::class.java,
                         bundle

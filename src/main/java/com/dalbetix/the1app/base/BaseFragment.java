@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.dalbetix.the1app.R;
 
 /**
- * The presenter must be assigned, for example through FragmentPresenterAttacher, before U or W
- * run. Otherwise the presenter calls throw NullPointerException.
+ * The presenter must be assigned, for example through FragmentPresenterAttacher, before onResume or
+ * onDetach run. Otherwise the presenter calls throw NullPointerException.
  */
 public abstract class BaseFragment<T extends Presenter> extends Fragment implements ProgressView {
     @BindView(R.id.progress_bar)
@@ -22,28 +22,28 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     protected T presenter;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Fills the @BindView fields from view. progressBar may still be null before this, which
         // showProgress and hideProgress allow for.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViews();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDetach() {
+        super.onDetach();
         presenter.detachView();
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -156,7 +157,7 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
         // LENGTH_INDEFINITE keeps the snackbar shown until the user acts. completeUpdate installs
         // the downloaded update and restarts the app.
         Snackbar.make(
-            findViewById(android.R.id.content),
+            findViewById<View>(android.R.id.content),
             getString(R.string.app_name) + " has downloaded an app update!", Snackbar.LENGTH_INDEFINITE
         ).apply {
             setAction("Install") { appUpdateManager.completeUpdate() }

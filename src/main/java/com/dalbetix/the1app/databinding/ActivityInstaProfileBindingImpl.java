@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dalbetix.the1app.R;
 import com.dalbetix.the1app.instaprofile.model.EdgeFollow;
@@ -22,7 +22,7 @@ import com.dalbetix.the1app.utils.IntentUtils;
  */
 public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -53,11 +53,11 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
     // variables
     private long mDirtyFlags = -1L;
 
-    public ActivityInstaProfileBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityInstaProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 24 is the slot count, since the highest slot used is 23.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private ActivityInstaProfileBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityInstaProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[7]
             , (android.view.View) bindings[15]
@@ -94,22 +94,22 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
         this.tvFollowers.setTag(null);
         this.tvFollowing.setTag(null);
         this.tvPosts.setTag(null);
-        a(root);
-        // d() sets 0x4, which both the 0x5 and 0x6 masks include, so the first bind writes every
+        setRootTag(root);
+        // invalidateAll() sets 0x4, which both the 0x5 and 0x6 masks include, so the first bind writes every
         // view.
-        d();
+        invalidateAll();
     }
 
 
     @Override
     public void setUser(UserXX User) {
         this.mUser = User;
-        // Flags change under the same lock that a() uses to read and clear them.
+        // Flags change under the same lock that executeBindings() uses to read and clear them.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setPrivateAccount(Boolean PrivateAccount) {
@@ -117,12 +117,12 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.e();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -132,17 +132,38 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR. Pending bits are replaced by 0x4, which already
             // covers both variables.
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void a() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 2 and 1 are the ids setUser and setPrivateAccount notify.
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setUser((UserXX) variable);
+        } else if (1 == variableId) {
+            setPrivateAccount((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable field is bound, so no local field can change.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A setter that runs during this bind
@@ -215,7 +236,7 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
 
 
                 // read privateAccount unboxed
-                privateAccountBoolean2 = ViewDataBinding.a(privateAccount);
+                privateAccountBoolean2 = ViewDataBinding.safeUnbox(privateAccount);
             if((dirtyFlags & 0x6L) != 0) {
                 if(privateAccountBoolean2) {
                         dirtyFlags |= 0x40L;
@@ -237,12 +258,12 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
             this.btnAction.setVisibility(tvPostsVISIBILITYGONETVPOSTSVISIBILITYVISIBLEUserBooleanTrue);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.i.a.a(this.mboundView1, userFullName);
-            androidx.databinding.i.a.a(this.mboundView2, userBiography);
-            androidx.databinding.i.a.a(this.tvPosts, tvPostsUserEdgeOwnerToTimelineMediaCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, userFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, userBiography);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPosts, tvPostsUserEdgeOwnerToTimelineMediaCount);
             this.tvFollowStatus.setVisibility(tvFollowStatusVISIBILITYGONETVFOLLOWSTATUSVISIBILITYVISIBLE);
-            androidx.databinding.i.a.a(this.tvFollowers, followersCount);
-            androidx.databinding.i.a.a(this.tvFollowing, followingCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollowers, followersCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollowing, followingCount);
         }
     }
 }

@@ -10,7 +10,7 @@ public interface AppComponent {
     /**
      * Each call returns a new presenter; see DaggerAppComponent.getPresenter.
      */
-    f.a.p.a getPresenter();
+    io.reactivex.disposables.CompositeDisposable getPresenter();
 
     InstaApi getFlickrApi();
 }

@@ -12,20 +12,20 @@ import com.dalbetix.the1app.di.module.PresenterModule;
 import com.dalbetix.the1app.di.module.RetrofitFactory;
 import com.dalbetix.the1app.di.module.RxCallAdapterFactoryFactory;
 
-import retrofit2.f_2;
-import retrofit2.r;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements AppComponent {
-  private g.a.a<r> retrofitProvider;
+  private javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private g.a.a<f_2.a> gsonConverterFactoryProvider;
+  private javax.inject.Provider<Converter.Factory> gsonConverterFactoryProvider;
 
-  private g.a.a<com.jakewharton.retrofit2.adapter.rxjava2.f_2> rxCallAdapterFactoryProvider;
+  private javax.inject.Provider<com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> rxCallAdapterFactoryProvider;
 
-  private g.a.a<String> baseUrlProvider;
+  private javax.inject.Provider<String> baseUrlProvider;
 
-  private g.a.a<InstaApi> flickrApiProvider;
+  private javax.inject.Provider<InstaApi> flickrApiProvider;
 
   private final PresenterModule presenterModule;
 
@@ -36,18 +36,18 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final AppModule appModule,
       final PresenterModule presenterModuleParam,
       final NetworkModule networkModuleParam) {
-    this.gsonConverterFactoryProvider = e.a.a.a(
+    this.gsonConverterFactoryProvider = dagger.internal.DoubleCheck.provider(
         GsonConverterFactoryFactory.create(networkModuleParam));
-    this.rxCallAdapterFactoryProvider = e.a.a.a(
+    this.rxCallAdapterFactoryProvider = dagger.internal.DoubleCheck.provider(
         RxCallAdapterFactoryFactory.create(networkModuleParam));
     this.baseUrlProvider = BaseUrlFactory.create(networkModuleParam);
-    this.retrofitProvider = e.a.a.a(
+    this.retrofitProvider = dagger.internal.DoubleCheck.provider(
         RetrofitFactory.create(networkModuleParam, gsonConverterFactoryProvider,
             rxCallAdapterFactoryProvider, baseUrlProvider));
     this.flickrApiProvider =
-        e.a.a.a(FlickrApiFactory.create(networkModuleParam, retrofitProvider));
+        dagger.internal.DoubleCheck.provider(FlickrApiFactory.create(networkModuleParam, retrofitProvider));
 
-    e.a.a.a(ContextFactory.create(appModule));
+    dagger.internal.DoubleCheck.provider(ContextFactory.create(appModule));
   }
 
 
@@ -56,7 +56,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public f.a.p.a getPresenter() {
+  public io.reactivex.disposables.CompositeDisposable getPresenter() {
     return PresenterFactory.providePresenter(presenterModule);
   }
 
@@ -83,7 +83,7 @@ public final class DaggerAppComponent implements AppComponent {
     private NetworkModule networkModule;
 
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = e.a.d_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -95,7 +95,7 @@ public final class DaggerAppComponent implements AppComponent {
      * here on every build, so separate components never share them.
      */
     public AppComponent build() {
-      e.a.d_2.a(appModule, AppModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       if (presenterModule == null) {
         this.presenterModule = new PresenterModule();
       }

@@ -175,7 +175,7 @@ public class IntentUtils {
      */
     public static boolean hasStoragePermission(Context ctx) {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        int res = androidx.core.content.a.a(ctx, permission);
+        int res = androidx.core.content.ContextCompat.checkSelfPermission(ctx, permission);
         return (res == PackageManager.PERMISSION_GRANTED);
     }
 

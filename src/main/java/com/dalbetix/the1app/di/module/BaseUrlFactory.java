@@ -4,7 +4,7 @@ package com.dalbetix.the1app.di.module;
         "unchecked",
         "rawtypes"
 })
-public final class BaseUrlFactory implements e.a.b_2<String> {
+public final class BaseUrlFactory implements dagger.internal.Factory<String> {
     private final NetworkModule module;
 
     public BaseUrlFactory(NetworkModule module) {
@@ -24,7 +24,7 @@ public final class BaseUrlFactory implements e.a.b_2<String> {
      * Proxies {@link NetworkModule#provideBaseUrl()}.
      */
     public static String provideBaseUrl(NetworkModule instance) {
-        return e.a.d_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

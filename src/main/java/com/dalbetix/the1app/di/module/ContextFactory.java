@@ -6,7 +6,7 @@ import android.content.Context;
         "unchecked",
         "rawtypes"
 })
-public final class ContextFactory implements e.a.b_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {
@@ -28,7 +28,7 @@ public final class ContextFactory implements e.a.b_2<Context> {
     public static Context provideContext(AppModule instance) {
         // Static form for callers that hold only the module; the message states that getContext()
         // must not give null.
-        return e.a.d_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

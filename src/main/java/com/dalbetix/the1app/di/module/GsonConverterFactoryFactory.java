@@ -4,7 +4,7 @@ package com.dalbetix.the1app.di.module;
         "unchecked",
         "rawtypes"
 })
-public final class GsonConverterFactoryFactory implements e.a.b_2<retrofit2.f_2.a> {
+public final class GsonConverterFactoryFactory implements dagger.internal.Factory<retrofit2.Converter.Factory> {
     private final NetworkModule module;
 
     public GsonConverterFactoryFactory(NetworkModule module) {
@@ -12,7 +12,7 @@ public final class GsonConverterFactoryFactory implements e.a.b_2<retrofit2.f_2.
     }
 
     @Override
-    public retrofit2.f_2.a get() {
+    public retrofit2.Converter.Factory get() {
         return provideGsonConverterFactory(module);
     }
 
@@ -23,8 +23,8 @@ public final class GsonConverterFactoryFactory implements e.a.b_2<retrofit2.f_2.
     /**
      * Proxies {@link NetworkModule#provideGsonConverterFactory()}.
      */
-    public static retrofit2.f_2.a provideGsonConverterFactory(NetworkModule instance) {
-        return e.a.d_2.a(
+    public static retrofit2.Converter.Factory provideGsonConverterFactory(NetworkModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideGsonConverterFactory(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

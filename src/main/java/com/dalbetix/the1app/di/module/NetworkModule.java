@@ -2,7 +2,7 @@ package com.dalbetix.the1app.di.module;
 
 import com.dalbetix.the1app.api.InstaApi;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Keeps no state. DaggerAppComponent.Builder always creates a new one, and every factory in this
@@ -14,26 +14,26 @@ public class NetworkModule {
      * Creates a new instance on each call from the given parts, in this order: base URL, converter
      * factory, call adapter factory.
      */
-    public r provideRetrofit(retrofit2.f_2.a converterFactory, com.jakewharton.retrofit2.adapter.rxjava2.f_2 rxJava2CallAdapterFactory, String baseUrl) {
-        r.b_2 builder = new r.b_2();
-        builder.a(baseUrl);
-        builder.a(converterFactory);
-        builder.a(rxJava2CallAdapterFactory);
-        return builder.a();
+    public Retrofit provideRetrofit(retrofit2.Converter.Factory converterFactory, com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory rxJava2CallAdapterFactory, String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(converterFactory);
+        builder.addCallAdapterFactory(rxJava2CallAdapterFactory);
+        return builder.build();
     }
 
-    public retrofit2.f_2.a provideGsonConverterFactory() {
-        com.google.gson.e_2 builder = new com.google.gson.e_2();
-        builder.b();
-        return retrofit2.w.a.a.a(builder.a());
+    public retrofit2.Converter.Factory provideGsonConverterFactory() {
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.setLenient();
+        return retrofit2.converter.gson.GsonConverterFactory.create(builder.create());
     }
 
-    public com.jakewharton.retrofit2.adapter.rxjava2.f_2 provideRxCallAdapterFactory() {
-        return com.jakewharton.retrofit2.adapter.rxjava2.f_2.a();
+    public com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory provideRxCallAdapterFactory() {
+        return com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
     }
 
-    public InstaApi provideFlickrApi(r retrofit) {
-        return retrofit.a(InstaApi.class);
+    public InstaApi provideFlickrApi(Retrofit retrofit) {
+        return retrofit.create(InstaApi.class);
     }
 
     public String provideBaseUrl() {

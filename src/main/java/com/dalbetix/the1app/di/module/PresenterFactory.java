@@ -4,20 +4,20 @@ package com.dalbetix.the1app.di.module;
         "unchecked",
         "rawtypes"
 })
-public final class PresenterFactory implements e.a.b_2<f.a.p.a> {
+public final class PresenterFactory implements dagger.internal.Factory<io.reactivex.disposables.CompositeDisposable> {
     private final PresenterModule module;
 
     public PresenterFactory(PresenterModule module) {
         this.module = module;
     }
 
-    public static f.a.p.a providePresenter(PresenterModule instance) {
-        return e.a.d_2.a(
+    public static io.reactivex.disposables.CompositeDisposable providePresenter(PresenterModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.providePresenter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public f.a.p.a get() {
+    public io.reactivex.disposables.CompositeDisposable get() {
         return providePresenter(module);
     }
 }

@@ -5,7 +5,7 @@ package com.dalbetix.the1app.di.module;
  * one.
  */
 public class PresenterModule {
-    public f.a.p.a providePresenter() {
-        return new f.a.p.a();
+    public io.reactivex.disposables.CompositeDisposable providePresenter() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 }

@@ -1,25 +1,25 @@
 package com.dalbetix.the1app.di.module;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class RetrofitFactory implements e.a.b_2<r> {
+public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> {
     private final NetworkModule module;
 
-    private final g.a.a<retrofit2.f_2.a> converterFactoryProvider;
+    private final javax.inject.Provider<retrofit2.Converter.Factory> converterFactoryProvider;
 
-    private final g.a.a<com.jakewharton.retrofit2.adapter.rxjava2.f_2> rxJava2CallAdapterFactoryProvider;
+    private final javax.inject.Provider<com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider;
 
-    private final g.a.a<String> baseUrlProvider;
+    private final javax.inject.Provider<String> baseUrlProvider;
 
     public RetrofitFactory(
             NetworkModule module,
-            g.a.a<retrofit2.f_2.a> converterFactoryProvider,
-            g.a.a<com.jakewharton.retrofit2.adapter.rxjava2.f_2> rxJava2CallAdapterFactoryProvider,
-            g.a.a<String> baseUrlProvider) {
+            javax.inject.Provider<retrofit2.Converter.Factory> converterFactoryProvider,
+            javax.inject.Provider<com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider,
+            javax.inject.Provider<String> baseUrlProvider) {
         this.module = module;
         this.converterFactoryProvider = converterFactoryProvider;
         this.rxJava2CallAdapterFactoryProvider = rxJava2CallAdapterFactoryProvider;
@@ -27,7 +27,7 @@ public final class RetrofitFactory implements e.a.b_2<r> {
     }
 
     @Override
-    public r get() {
+    public Retrofit get() {
         // Each get() resolves the converter, call adapter and base URL providers in that order and
         // builds a new instance from them. If any provider fails, the whole call fails.
         return provideRetrofit(
@@ -39,9 +39,9 @@ public final class RetrofitFactory implements e.a.b_2<r> {
 
     public static RetrofitFactory create(
             NetworkModule module,
-            g.a.a<retrofit2.f_2.a> converterFactoryProvider,
-            g.a.a<com.jakewharton.retrofit2.adapter.rxjava2.f_2> rxJava2CallAdapterFactoryProvider,
-            g.a.a<String> baseUrlProvider) {
+            javax.inject.Provider<retrofit2.Converter.Factory> converterFactoryProvider,
+            javax.inject.Provider<com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> rxJava2CallAdapterFactoryProvider,
+            javax.inject.Provider<String> baseUrlProvider) {
         return new RetrofitFactory(
                 module, converterFactoryProvider, rxJava2CallAdapterFactoryProvider, baseUrlProvider);
     }
@@ -49,14 +49,14 @@ public final class RetrofitFactory implements e.a.b_2<r> {
     /**
      * Proxies {@link NetworkModule#provideRetrofit}.
      */
-    public static r provideRetrofit(
+    public static Retrofit provideRetrofit(
             NetworkModule instance,
-            retrofit2.f_2.a converterFactory,
-            com.jakewharton.retrofit2.adapter.rxjava2.f_2 rxJava2CallAdapterFactory,
+            retrofit2.Converter.Factory converterFactory,
+            com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory rxJava2CallAdapterFactory,
             String baseUrl) {
         // Static form for callers that already hold the three values; they reach the module
         // unchanged.
-        return e.a.d_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideRetrofit(converterFactory, rxJava2CallAdapterFactory, baseUrl),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ package com.dalbetix.the1app.di.module;
         "unchecked",
         "rawtypes"
 })
-public final class RxCallAdapterFactoryFactory implements e.a.b_2<com.jakewharton.retrofit2.adapter.rxjava2.f_2> {
+public final class RxCallAdapterFactoryFactory implements dagger.internal.Factory<com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory> {
     private final NetworkModule module;
 
     public RxCallAdapterFactoryFactory(NetworkModule module) {
@@ -12,7 +12,7 @@ public final class RxCallAdapterFactoryFactory implements e.a.b_2<com.jakewharto
     }
 
     @Override
-    public com.jakewharton.retrofit2.adapter.rxjava2.f_2 get() {
+    public com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory get() {
         return provideRxCallAdapterFactory(module);
     }
 
@@ -23,8 +23,8 @@ public final class RxCallAdapterFactoryFactory implements e.a.b_2<com.jakewharto
     /**
      * Proxies {@link NetworkModule#provideRxCallAdapterFactory()}.
      */
-    public static com.jakewharton.retrofit2.adapter.rxjava2.f_2 provideRxCallAdapterFactory(NetworkModule instance) {
-        return e.a.d_2.a(
+    public static com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory provideRxCallAdapterFactory(NetworkModule instance) {
+        return dagger.internal.Preconditions.checkNotNull(
                 instance.provideRxCallAdapterFactory(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -10,7 +10,7 @@ import com.dalbetix.the1app.home_screen.injection.providers.StatusModule;
 import com.dalbetix.the1app.home_screen.injection.providers.StatusPresenterFactory;
 import com.dalbetix.the1app.home_screen.injection.providers.StatusViewFactory;
 
-import e.a.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Each inject call builds a new loader and presenter, and nothing is kept between injections.
@@ -23,7 +23,7 @@ public final class DaggerStatusComponent implements StatusComponent {
   private StatusLoader provideStatusLoader() {
     // The two app component values fill the api and disposable parameters of provideLoader, in
     // that order.
-    return StatusLoaderFactory.provideLoader(statusModule, d_2.a(appComponent.getFlickrApi(), "Cannot return null from a non-@Nullable component method"), d_2.a(appComponent.getPresenter(), "Cannot return null from a non-@Nullable component method"));
+    return StatusLoaderFactory.provideLoader(statusModule, Preconditions.checkNotNull(appComponent.getFlickrApi(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPresenter(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private StatusPresenter provideStatusPresenter() {
@@ -65,18 +65,18 @@ public final class DaggerStatusComponent implements StatusComponent {
      * The fragment sets both the module and the app component before it calls build.
      */
     public StatusComponent build() {
-      d_2.a(statusModule, StatusModule.class);
-      d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(statusModule, StatusModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerStatusComponent(statusModule, appComponent);
     }
 
     public Builder setStatusModule(StatusModule statusModuleParam) {
-      this.statusModule = d_2.a(statusModuleParam);
+      this.statusModule = Preconditions.checkNotNull(statusModuleParam);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponentParam) {
-      this.appComponent = d_2.a(appComponentParam);
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
   }

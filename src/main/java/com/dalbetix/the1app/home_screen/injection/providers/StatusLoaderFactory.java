@@ -6,13 +6,13 @@ import com.dalbetix.the1app.home_screen.StatusLoader;
 /**
  * Static helper that DaggerStatusComponent calls to get the loader from StatusModule.
  */
-public final class StatusLoaderFactory implements e.a.b_2<StatusLoader> {
+public final class StatusLoaderFactory {
 
-  /** Calls {@link StatusModule#provideLoader(InstaApi, f.a.p.a)} and rejects a null result. */
+  /** Calls {@link StatusModule#provideLoader(InstaApi, io.reactivex.disposables.CompositeDisposable)} and rejects a null result. */
   public static StatusLoader provideLoader(
-      StatusModule instance, InstaApi api, f.a.p.a disposable) {
+      StatusModule instance, InstaApi api, io.reactivex.disposables.CompositeDisposable disposable) {
     StatusLoader provided = instance.provideLoader(api, disposable);
-    e.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -33,7 +33,7 @@ public class StatusModule {
     /**
      * Returns a new file-based loader on every call.
      */
-    public StatusLoader provideLoader(InstaApi api, f.a.p.a disposable) {
+    public StatusLoader provideLoader(InstaApi api, io.reactivex.disposables.CompositeDisposable disposable) {
         return new StatusFileLoader(api, disposable);
     }
 }

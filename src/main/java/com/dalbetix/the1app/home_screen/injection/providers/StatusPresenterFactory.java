@@ -4,7 +4,7 @@ import com.dalbetix.the1app.home_screen.StatusLoader;
 import com.dalbetix.the1app.home_screen.StatusPresenter;
 import com.dalbetix.the1app.home_screen.StatusView;
 
-public final class StatusPresenterFactory implements e.a.b_2<StatusPresenter> {
+public final class StatusPresenterFactory {
 
     /**
      * Static helper that DaggerStatusComponent calls once per injection to get the presenter from
@@ -13,7 +13,7 @@ public final class StatusPresenterFactory implements e.a.b_2<StatusPresenter> {
     public static StatusPresenter providePresenter(
             StatusModule instance, StatusView view, StatusLoader loader) {
         StatusPresenter provided = instance.providePresenter(view, loader);
-        e.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
         return provided;
     }
 }

@@ -1,4 +1,4 @@
-package com.dalbetix.the1app.instaapi
+package com.dalbetix.the1app.api
 
 import com.dalbetix.the1app.instaprofile.model.InstaSearchModel
 import com.dalbetix.the1app.instaprofile.model.InstaUserDetailModel
