@@ -142,7 +142,6 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
     }
 
     @Override
-    @Override
     public boolean setVariable(int variableId, Object variable) {
         // 2 and 1 are the ids setUser and setPrivateAccount notify.
         boolean variableSet = true;

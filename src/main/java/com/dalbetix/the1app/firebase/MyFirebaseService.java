@@ -12,14 +12,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
-import com.google.android.gms.tasks.c_2;
-import com.google.android.gms.tasks.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.dalbetix.the1app.R;
 import com.dalbetix.the1app.SplashActivity;
 import com.dalbetix.the1app.view.insta.InstagramPostActivity;
@@ -36,14 +36,14 @@ import java.util.Map;
 public class MyFirebaseService extends FirebaseMessagingService {
 
     @Override
-    public void b(String refreshedToken) {
-        FirebaseInstanceId.k().b().a(new c_2<a>() {
+    public void onNewToken(String refreshedToken) {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(g_2<a> task) {
-                // On failure the value of task.a() is appended to the log line and the method
-                // stops.
-                if (!task.e()) {
-                    Log.e("getInstanceId failed", "" + task.a());
+            public void onComplete(Task<InstanceIdResult> task) {
+                // On failure the value of task.getException() is appended to the log line and the
+                // method stops.
+                if (!task.isSuccessful()) {
+                    Log.e("getInstanceId failed", "" + task.getException());
                     return;
                 }
                 // the token value itself is kept out of the log
@@ -53,10 +53,10 @@ public class MyFirebaseService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(b_2 remoteMessage) {
-        super.a(remoteMessage);
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
         // Map.get yields null for any missing key, so title, message and type may each be null.
-        Map<String, String> data = remoteMessage.d();
+        Map<String, String> data = remoteMessage.getData();
         String message = data.get("body");
         String title = data.get("title");
         String notificationType = data.get("notification_type");
@@ -131,18 +131,18 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 nm.createNotificationChannel(notificationChannel);
             }
 
-            i_2.e_2 builder = new i_2.e_2(getApplicationContext(), CHANNEL_ID);
-            builder.b(title);
-            builder.a(true);
-            builder.a(BitmapFactory.decodeResource(getResources(), R.drawable.ic_status_downloader));
-            builder.f(R.drawable.app_icon);
-            builder.a(message);
-            builder.a(pending);
-            builder.e(1);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
+            builder.setContentTitle(title);
+            builder.setAutoCancel(true);
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_status_downloader));
+            builder.setSmallIcon(R.drawable.app_icon);
+            builder.setContentText(message);
+            builder.setContentIntent(pending);
+            builder.setPriority(1);
 
             // The id is fixed at 101, so each new notification replaces the one still showing
             // instead of stacking.
-            nm.notify(101, builder.a());
+            nm.notify(101, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import java.util.Arrays;
  * Reads the statuses folder on external storage synchronously, on the caller's thread.
  */
 public class StatusFileLoader extends DisposableHolder implements StatusLoader {
-    public StatusFileLoader(InstaApi api, f.a.p.a disposable) {
+    public StatusFileLoader(InstaApi api, io.reactivex.disposables.CompositeDisposable disposable) {
         this.disposable = disposable;
     }
 

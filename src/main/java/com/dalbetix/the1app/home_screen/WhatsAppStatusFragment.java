@@ -63,28 +63,28 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Two-column vertical grid, used only when the host is not HomeActivity.
         gridLayoutManager = new StaggeredGridLayoutManager(
                 2, StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.j(2);
+        gridLayoutManager.setGapStrategy(2);
         // Single horizontal row, used when the host is HomeActivity.
-        linearLayoutManager = new LinearLayoutManager(g(), LinearLayoutManager.HORIZONTAL, false);
+        linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         // The host type picks the colours here, and showStatuses checks it again to pick the
         // matching layout manager and adapter.
-        if (g() instanceof HomeActivity){
-            mainLayout.setBackgroundColor(ContextCompat.getColor(g(),R.color.white));
-            howToTv.setTextColor(ContextCompat.getColor(g(),R.color.text_color));
+        if (getActivity() instanceof HomeActivity){
+            mainLayout.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.white));
+            howToTv.setTextColor(ContextCompat.getColor(getActivity(),R.color.text_color));
         }else{
-            mainLayout.setBackgroundColor(ContextCompat.getColor(g(),R.color.wColorPrimary));
-            howToTv.setTextColor(ContextCompat.getColor(g(),R.color.white));
+            mainLayout.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.wColorPrimary));
+            howToTv.setTextColor(ContextCompat.getColor(getActivity(),R.color.white));
         }
         // Loading starts here only when permission is already held. Otherwise it starts from the
         // permission result callback.
@@ -100,18 +100,18 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void c(Bundle outState) {
-        super.c(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
 
@@ -122,8 +122,8 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
     private boolean hasStoragePermission(){
         boolean semiFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         boolean isGranted = false;
-        if(semiFlag&(g()!=null)){
-            if (ContextCompat.checkSelfPermission(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if(semiFlag&(getActivity()!=null)){
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 isGranted = true;
             }
@@ -136,7 +136,7 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
 
     private void requestStoragePermission(){
         // Request code 101 must match the check in the permission result callback.
-        a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},101);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},101);
     }
 
     /**
@@ -152,15 +152,15 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
             if (files.length>0){
                 statusLayout.setVisibility(View.VISIBLE);
                 howToTv.setVisibility(View.GONE);
-                if (g() instanceof HomeActivity){
+                if (getActivity() instanceof HomeActivity){
                     mStatusRecyclerView.setLayoutManager(linearLayoutManager);
                     // A new adapter is built on each call, so a reload replaces the earlier
                     // contents.
-                    statusAdapter = new StatusAdapter(g(),files,false);
+                    statusAdapter = new StatusAdapter(getActivity(),files,false);
                     mStatusRecyclerView.setAdapter(statusAdapter);
                 }else {
                     mStatusRecyclerView.setLayoutManager(gridLayoutManager);
-                    statusGridAdapter = new StatusGridAdapter(g(),files,false);
+                    statusGridAdapter = new StatusGridAdapter(getActivity(),files,false);
                     mStatusRecyclerView.setAdapter(statusGridAdapter);
                 }
 
@@ -173,8 +173,8 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
         }
     }
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the request sent by requestStoragePermission is handled here.
         if (requestCode==101){
             // An empty result array means the request was interrupted, and it is treated as a
@@ -183,7 +183,7 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ((StatusPresenter)presenter).loadStatuses();
             } else {
-                Toast.makeText(g(),
+                Toast.makeText(getActivity(),
                         "External Storage permission allows us to do load status. Please allow this permission.",
                         Toast.LENGTH_LONG).show();
             }

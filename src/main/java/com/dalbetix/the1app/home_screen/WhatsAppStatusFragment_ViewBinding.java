@@ -32,7 +32,7 @@ public class WhatsAppStatusFragment_ViewBinding extends BaseFragment_ViewBinding
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     WhatsAppStatusFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target first means a second unbind fails the check above.
@@ -44,6 +44,6 @@ public class WhatsAppStatusFragment_ViewBinding extends BaseFragment_ViewBinding
     target.howToTv = null;
 
     // This class's fields are cleared before the base binding releases its own.
-    super.a();
+    super.unbind();
   }
 }

@@ -1,5 +1,6 @@
 package com.dalbetix.the1app.instaprofile
 
+import android.Manifest
 import android.app.DownloadManager
 import android.content.IntentFilter
 import android.net.Uri
@@ -68,7 +69,7 @@ class InstaProfilePhotoActivity : AppCompatActivity(),View.OnClickListener, Down
     private fun downloadMedia() {
         val isPermitted: Boolean = IntentUtils.hasStoragePermission(this)
         if (!isPermitted) {
-            ActivityCompat.requestPermissions(this, emptyArray(), 0)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
             return
         }
         val downloadId = DownloadUtils.downloadFile(applicationContext, mediaUrl, 0)

@@ -91,7 +91,7 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
                                     .placeholder(R.drawable.progress_animation)
                                     .into(imageViewAvatar)
 
-                                binding.user = user
+                                binding.setUser(user)
                                 binding.executePendingBindings()
 
                                 if (user != null) {
@@ -128,9 +128,9 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
 
         LaunchCounter(this)
         topCardView.setBackgroundResource(R.drawable.rounded_bottom)
-        val cookies = InstaDownloader.getCookies("https://www.instagram.com/")
+        val cookies = InstaDownloader.getCookies(RetrofitClient.BASE_INSTA)
         if (cookies != null) {
-            binding.privateAccount = true
+            binding.setPrivateAccount(true)
         }
         imageViewAvatar.setOnClickListener(this)
         ivBack.setOnClickListener(this)
@@ -144,7 +144,7 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
             this, ViewModelFactory(
                 ApiHelper(
                     RetrofitClient
-                        .getInstaApi()
+                        .apiService
                 )
             )
         ).get(InstagramViewModel::class.java)
@@ -152,7 +152,8 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
 
 
 
-    fun getUser(): UserXX? {
+    // Not getUser(): Context.getUser() (a UserHandle) already has that name
+    fun getProfileUser(): UserXX? {
         return user
     }
 
@@ -172,9 +173,9 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
         when(view.id){
             R.id.imageViewAvatar ->{
 
-                if (getUser() != null) {
+                if (getProfileUser() != null) {
                     val bundle = Bundle()
-                    bundle.putString("media_url",getUser()!!.profile_pic_url_hd)
+                    bundle.putString("media_url",getProfileUser()!!.profile_pic_url_hd)
                     IntentUtils.startActivityWithExtras(this, InstaProfilePhotoActivity::class.java, bundle)
                 }
             }

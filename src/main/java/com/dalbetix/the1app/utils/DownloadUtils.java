@@ -22,9 +22,8 @@ public class DownloadUtils {
                 fileName = MediaFiles.getVideoFileName(url);
             else fileName = MediaFiles.getImageFileName(url);
             final File appDir = new File(Environment.getExternalStorageDirectory(), "/The1App/InstaPost/");
-            // mkdir creates only the last folder, so The1App must already exist. The result is
-            // ignored, and an existing folder is fine.
-            appDir.mkdir();
+            // The result is ignored, and an existing folder is fine.
+            appDir.mkdirs();
             final File file = new File(appDir, fileName);
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                     .setTitle(fileName)

@@ -107,8 +107,8 @@ public class StatusGridAdapter extends RecyclerView.Adapter<StatusGridAdapter.St
                 // Extras are an index under "position", the file at that index, and the downloaded
                 // flag. The File goes in as a Serializable extra.
                 Intent intent = new Intent(v.getContext(), FullStatusViewActivity.class);
-                intent.putExtra("position", f());
-                intent.putExtra("statusFiles", statusFiles[f()]);
+                intent.putExtra("position", getAdapterPosition());
+                intent.putExtra("statusFiles", statusFiles[getAdapterPosition()]);
                 intent.putExtra("isDownloaded", isDownloaded);
                 v.getContext().startActivity(intent);
             } catch (Exception ex) {

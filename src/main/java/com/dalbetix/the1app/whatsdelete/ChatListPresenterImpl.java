@@ -8,7 +8,11 @@ import com.dalbetix.the1app.whatsdelete.callback.ClearableCallback;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoom;
 import com.dalbetix.the1app.whatsdelete.repository.ChatRepository;
 
-import f.a.l;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -22,7 +26,7 @@ public class ChatListPresenterImpl implements ClearableCallback {
     public final ChatListCallback view;
 
 
-    public f.a.p.a disposables = new f.a.p.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
 
     private Context context;
@@ -38,27 +42,27 @@ public class ChatListPresenterImpl implements ClearableCallback {
     private void loadChats() {
         ChatRepository.getInstance(context)
                 .observeChats()
-                .b(f.a.t.a.a())
-                .a(f.a.o.b.a.a())
-                .a(new l<List<ChatRoom>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ChatRoom>>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors are only logged. The view gets no callback and keeps whatever
                         // list it had.
                         Log.e("OnError", "" + e);
                     }
 
                     @Override
-                    public void a(f.a.p.b_2 d) {
-                        disposables.c(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(List<ChatRoom> chats) {
+                    public void onNext(List<ChatRoom> chats) {
                         // Each emitted list is handed to the view whole, not as a difference.
                         view.onChatsLoaded(chats);
                     }
@@ -76,8 +80,8 @@ public class ChatListPresenterImpl implements ClearableCallback {
     public void clear() {
          // The repository is closed before disposables are handled.
          ChatRepository.getInstance(context).close();
-         if (disposables != null && !disposables.i()) {
-            disposables.f();
+         if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

@@ -19,13 +19,13 @@ public class ChatRoomAdapter$ChatRoomHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the field being assigned, matching the holder's field names.
-    target.ads_layout = Utils.b(source, R.id.adView, "field 'ads_layout'", AdView.class);
-    target.ivUserIcon = Utils.b(source, R.id.ivUserIcon, "field 'ivUserIcon'", ImageView.class);
-    target.rl = Utils.b(source, R.id.rl, "field 'rl'", RelativeLayout.class);
-    target.rootView = Utils.b(source, R.id.parent, "field 'rootView'", RelativeLayout.class);
-    target.tvLastMessage = Utils.b(source, R.id.tvLastMessage, "field 'tvLastMessage'", TextView.class);
-    target.tvMessageTime = Utils.b(source, R.id.tvMessageTime, "field 'tvMessageTime'", TextView.class);
-    target.tvUserName = Utils.b(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.ads_layout = Utils.findRequiredViewAsType(source, R.id.adView, "field 'ads_layout'", AdView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.ivUserIcon, "field 'ivUserIcon'", ImageView.class);
+    target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.parent, "field 'rootView'", RelativeLayout.class);
+    target.tvLastMessage = Utils.findRequiredViewAsType(source, R.id.tvLastMessage, "field 'tvLastMessage'", TextView.class);
+    target.tvMessageTime = Utils.findRequiredViewAsType(source, R.id.tvMessageTime, "field 'tvMessageTime'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,10 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
-    private var BASE_INSTA = "https://www.instagram.com/"
+    // The system property "instagram.url" points the app at another Instagram (e.g. the
+    // stand-in of stubs/instagram); without it the app talks to Instagram itself.
+    @JvmField
+    val BASE_INSTA: String = System.getProperty("instagram.url", "https://www.instagram.com/")
 
     // Created but never attached to the client
     private val loggingInterceptor = HttpLoggingInterceptor()
@@ -25,7 +28,6 @@ object RetrofitClient {
 
         // create a new gson
         val gson = GsonBuilder()
-            .excludeFieldsWithoutExposeAnnotation()
             .serializeNulls()
             .create()
 
@@ -33,7 +35,7 @@ object RetrofitClient {
         val retrofitBuilder= Retrofit.Builder()
         // Relative endpoint paths resolve against this base URL.
         retrofitBuilder.baseUrl(BASE_INSTA)
-        // This Gson maps only Expose-annotated fields and writes nulls rather than omitting them.
+        // This Gson writes nulls rather than omitting them.
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         retrofitBuilder.client(client.build())
 

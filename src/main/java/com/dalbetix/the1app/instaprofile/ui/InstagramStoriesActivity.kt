@@ -30,7 +30,7 @@ class InstagramStoriesActivity : AppCompatActivity() {
 
         // Set the data to the views
         mediaData?.let { media ->
-            Glide.with(this).load(media.videoUrl).a(0.5f)
+            Glide.with(this).load(media.videoUrl).thumbnail(0.5f)
                 .into(findViewById<CircleImageView>(ViewIds.user_avatar))
             val userName = findViewById<TextView>(R.id.user_name)
             // imageUrl carries the poster's full name here, because the adapters store full_name

@@ -60,7 +60,7 @@ class PostAdapter(private val posts: ArrayList<Edge>) :
             // Load the thumbnail using Picasso
             Picasso.get()
                 .load(node.thumbnail_src)
-                .a(R.drawable.progress_animation)
+                .placeholder(R.drawable.progress_animation)
                 .into(itemView.findViewById<ImageView>(ViewIds.imageViewPost))
 
 

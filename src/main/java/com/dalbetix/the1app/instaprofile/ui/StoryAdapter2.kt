@@ -61,7 +61,7 @@ class StoryAdapter2(private val storyList: ArrayList<Edge>) :
             // Load the thumbnail using Picasso
             Picasso.get()
                 .load(node.thumbnail_src)
-                .a(R.drawable.progress_animation)
+                .placeholder(R.drawable.progress_animation)
                 .into(itemView.findViewById<CircleImageView>(ViewIds.imageViewStory))
 
             itemView.setOnClickListener {
@@ -117,7 +117,7 @@ class StoryAdapter2(private val storyList: ArrayList<Edge>) :
 
                 val intent = Intent(itemView.context, InstagramStoriesActivity::class.java)
                 intent.putExtra("media_data", instaPost)
-                intent.putExtra("tab_position", this.f())
+                intent.putExtra("tab_position", this.adapterPosition)
                 itemView.context.startActivity(intent)
             }
         }

@@ -2,7 +2,7 @@ package com.dalbetix.the1app.instaprofile.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalbetix.the1app.view.insta.InstaPostFragment;
 import com.dalbetix.the1app.view.insta.model.MediaItem;
@@ -13,7 +13,7 @@ import java.util.List;
  * Builds one page per story. The list is stored by reference, so the page count follows its
  * current size.
  */
-public class StoryPagerAdapter extends o {
+public class StoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<MediaItem> stories;
 
@@ -23,12 +23,12 @@ public class StoryPagerAdapter extends o {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return stories.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Each page gets its item and its index in the list.
         return InstaPostFragment.newInstance(stories.get(position), position);
     }

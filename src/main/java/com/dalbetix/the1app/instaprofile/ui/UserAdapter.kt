@@ -54,7 +54,7 @@ class UserAdapter(private val users: ArrayList<User>) :
 
             Picasso.get()
                 .load(user.profile_pic_url)
-                .a(R.drawable.progress_animation)
+                .placeholder(R.drawable.progress_animation)
                 .into(itemView.findViewById<CircleImageView>(ViewIds.imageViewAvatar))
 
 

@@ -17,7 +17,7 @@ public class InstaLoginActivity_ViewBinding implements Unbinder {
   public InstaLoginActivity_ViewBinding(InstaLoginActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.b(source, R.id.webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ public class InstaPostFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_pos", position);
         bundle.putParcelable("bundle_media_content", mediaItem);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -57,15 +57,15 @@ public class InstaPostFragment extends Fragment {
      * Width of the default display in pixels.
      */
     private int getScreenWidth() {
-        Display display = g().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         return size.x;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
         // The player exists only after onPrepared. Releasing it also clears videoReady, so the
         // play button does nothing until the video is prepared again.
         if (mediaPlayer != null) {
@@ -76,30 +76,30 @@ public class InstaPostFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
         pauseVideo();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         resumeVideo();
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        k(false);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setUserVisibleHint(false);
     }
 
     @Override
-    public void k(boolean isVisibleToUser) {
-        super.k(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Both branches only log; playback is not changed here.
-        if (isVisibleToUser && g() != null && videoView != null) {
+        if (isVisibleToUser && getActivity() != null && videoView != null) {
             Log.e("test", "resume video by user visible hint");
-        } else if (g() != null && videoView != null) {
+        } else if (getActivity() != null && videoView != null) {
             Log.e("test", "pause video by user visible hint");
         }
     }
@@ -128,11 +128,11 @@ public class InstaPostFragment extends Fragment {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
         arguments.getInt("bundle_pos");
         media = arguments.getParcelable("bundle_media_content");
-        if (media == null && g() != null) {
-            g().finish();
+        if (media == null && getActivity() != null) {
+            getActivity().finish();
         }
         View view = inflater.inflate(R.layout.fragment_insta_post_item, container, false);
         final ImageView imageView = view.findViewById(R.id.img_main);
@@ -180,7 +180,7 @@ public class InstaPostFragment extends Fragment {
             return;
         }
         video_view.setVideoURI(Uri.parse(url));
-        new MediaController(g());
+        new MediaController(getActivity());
         // Starts 100 ms into the clip.
         video_view.seekTo(100);
         // The preview covers the video until onPrepared hides it.
@@ -205,7 +205,7 @@ public class InstaPostFragment extends Fragment {
             return;
         }
         RequestCreator creator = Picasso.get().load(url);
-        creator.a(R.drawable.progress_animation);
+        creator.placeholder(R.drawable.progress_animation);
         creator.into(image_view);
     }
 }

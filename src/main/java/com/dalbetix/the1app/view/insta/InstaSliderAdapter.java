@@ -60,7 +60,7 @@ public class InstaSliderAdapter extends PagerAdapter {
         try {
             sliderImage = view.findViewById(R.id.slider_image_view);
             RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(steps[position]);
-            requestBuilder.a(0.1f);
+            requestBuilder.thumbnail(0.1f);
             requestBuilder.into(sliderImage);
             container.addView(view);
         } catch (Exception ex) {

@@ -50,7 +50,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
     }
 
     private fun showUpdateSnackbar() {
-        a(toolbar as Toolbar)
+        setSupportActionBar(toolbar as Toolbar)
         if (toolbar != null) {
             (toolbar as Toolbar).setNavigationOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -58,9 +58,9 @@ class InstagramPostActivity : InAppUpdateActivity() {
                 }
             })
         }
-        if (k() != null) {
-            k()!!.d(true)
-            k()!!.e(true)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
     }
 
@@ -84,8 +84,8 @@ class InstagramPostActivity : InAppUpdateActivity() {
             override fun onShow(dialog: DialogInterface) {
                 // The buttons exist only once the dialog is shown, so they are coloured here. -1
                 // is the positive (login) button and -2 the negative (cancel) button.
-                builder.getButton(-1).setTextColor(androidx.core.content.c.f_2.a(this@InstagramPostActivity.resources, R.color.wColorPrimary, null))
-                builder.getButton(-2).setTextColor(androidx.core.content.c.f_2.a(this@InstagramPostActivity.resources, R.color.wColorPrimaryDark, null))
+                builder.getButton(-1).setTextColor(androidx.core.content.res.ResourcesCompat.getColor(this@InstagramPostActivity.resources, R.color.wColorPrimary, null))
+                builder.getButton(-2).setTextColor(androidx.core.content.res.ResourcesCompat.getColor(this@InstagramPostActivity.resources, R.color.wColorPrimaryDark, null))
             }
         })
         // The fetch callback can arrive after the activity has started finishing, and the dialog

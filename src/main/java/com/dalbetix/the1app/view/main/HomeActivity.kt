@@ -269,7 +269,7 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
         val id = menuItem.itemId
         when (id) {
             R.id.menuLanguage -> {
-                DialogHelper.instance.showLanguageDialog(this)
+                DialogHelper.showChangeLanguageDialog(this)
                 AnalyticsEvents.instance.logFeatureCard("CHANGE_LANGUAGE")
             }
             R.id.menuHowToUse -> {

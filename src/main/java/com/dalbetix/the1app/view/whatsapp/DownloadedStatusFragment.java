@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalbetix.the1app.R;
-import com.dalbetix.the1app.view.MediaFilesAdapter;
+import com.dalbetix.the1app.view.StatusGridAdapter;
 
 import java.io.File;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class DownloadedStatusFragment extends Fragment {
     @BindView(R.id.progress_bar)
     ProgressBar progress_bar;
 
-    MediaFilesAdapter statusAdapter;
+    StatusGridAdapter statusAdapter;
 
     /**
      * Called only once storage permission is held. Any exception is printed, and the views stay as
@@ -76,7 +76,7 @@ public class DownloadedStatusFragment extends Fragment {
                 statusLayout.setVisibility(View.VISIBLE);
                 howToTv.setVisibility(View.GONE);
                 // A new adapter is built on every load from the freshly sorted array.
-                statusAdapter = new MediaFilesAdapter(g(), listFiles, true);
+                statusAdapter = new StatusGridAdapter(getActivity(), listFiles, true);
                 mStatusRecyclerView.setAdapter(statusAdapter);
             }else{
                 progress_bar.setVisibility(View.GONE);
@@ -89,10 +89,10 @@ public class DownloadedStatusFragment extends Fragment {
     }
 
     private boolean hasStoragePermission(){
-        // Runtime checks exist only from API 23. Earlier versions, or a null g(), count as
-        // granted. The single & evaluates both operands.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M & g()!=null){
-            return ContextCompat.checkSelfPermission(g(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        // Runtime checks exist only from API 23. Earlier versions, or a null getActivity(), count
+        // as granted. The single & evaluates both operands.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M & getActivity()!=null){
+            return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }else{
             Log.v(logTag,"Permission is granted");
             return true;
@@ -120,7 +120,7 @@ public class DownloadedStatusFragment extends Fragment {
         ButterKnife.bind(this,view);
         // Two columns, scrolling vertically.
         layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.j(0);
+        layoutManager.setGapStrategy(0);
         mStatusRecyclerView.setLayoutManager(layoutManager);
         // Without permission, loading waits for onRequestPermissionsResult.
         if(hasStoragePermission()){
@@ -138,7 +138,7 @@ public class DownloadedStatusFragment extends Fragment {
             if(grantResults.length >0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 loadDownloadedStatuses();
             }else{
-                Toast.makeText(g(), "External Storage permission allows us to do load status. Please allow this permission.", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "External Storage permission allows us to do load status. Please allow this permission.", Toast.LENGTH_LONG).show();
             }
 
         }

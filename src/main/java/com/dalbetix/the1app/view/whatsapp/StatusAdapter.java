@@ -74,10 +74,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
         public void onClick(View v) {
             try {
                 Intent intent = new Intent(v.getContext(), FullStatusViewActivity.class);
-                intent.putExtra("position", f());
+                intent.putExtra("position", getAdapterPosition());
                 // File is Serializable, so it travels as an extra and is read back with
                 // extras.get("statusFiles").
-                intent.putExtra("statusFiles", files[f()]);
+                intent.putExtra("statusFiles", files[getAdapterPosition()]);
                 // Tells the viewer whether to offer save or view.
                 intent.putExtra("isDownloaded", isDownloaded);
                 v.getContext().startActivity(intent);

@@ -3,14 +3,14 @@ package com.dalbetix.the1app.view.whatsapp;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalbetix.the1app.home_screen.WhatsAppStatusFragment;
 
 /**
  * Both fragments are created once here and always reused by getItem.
  */
-public class StatusPagerAdapter extends m {
+public class StatusPagerAdapter extends FragmentPagerAdapter {
 
     private WhatsAppStatusFragment statusFragment;
     private DownloadedStatusFragment downloadedFragment;

@@ -37,8 +37,8 @@ public class WhatsAppMessageActivity extends InAppUpdateActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -48,7 +48,7 @@ public class WhatsAppMessageActivity extends InAppUpdateActivity {
         setContentView(R.layout.activity_send_message);
         ButterKnife.bind(this);
         checkForUpdate();
-        ccp.a(numberEtv);
+        ccp.registerPhoneNumberTextView(numberEtv);
         sendMsgBtn.setOnClickListener(v->{
             Editable editable = numberEtv.getText();
             // An empty number field shows a toast instead. The message text may be empty.

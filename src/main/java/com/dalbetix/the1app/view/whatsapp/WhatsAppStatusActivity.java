@@ -49,8 +49,8 @@ public class WhatsAppStatusActivity extends InAppUpdateActivity {
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         whatsAppBtn.setOnClickListener(view -> IntentUtils.openWhatsApp(this));
     }

@@ -9,8 +9,13 @@ import androidx.room.RoomDatabase;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoom;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoomDB;
 
-import f.a.c_2;
-import f.a.p.b_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -27,7 +32,7 @@ public class ChatRepository {
 
     private ChatRoomDB database;
 
-    private f.a.p.a disposables = new f.a.p.a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private ChatRepository(Context mContext) {
 
@@ -35,14 +40,14 @@ public class ChatRepository {
         // database.
         RoomDatabase.Builder<ChatRoomDB> builder = Room.databaseBuilder(mContext, ChatRoomDB.class, "whatsAppChats.db");
 
-        builder.a(ChatRoomDB.MIGRATION_1_2);
+        builder.addMigrations(ChatRoomDB.MIGRATION_1_2);
 
         database = builder.build();
     }
 
     public void saveChat(ChatRoom chatRoom) {
 
-        if (database.k()) {
+        if (database.isOpen()) {
             database.chatDao().insert(chatRoom);
         }
     }
@@ -52,9 +57,9 @@ public class ChatRepository {
         return database.chatDao().getAll();
     }
 
-    public f.a.h_2<List<ChatRoom>> observeChats() {
+    public Observable<List<ChatRoom>> observeChats() {
 
-        return f.a.h_2.a(this::loadChats);
+        return Observable.fromCallable(this::loadChats);
     }
 
     public ChatRoom loadChat(String key) {
@@ -62,9 +67,9 @@ public class ChatRepository {
         return database.chatDao().getChat(key);
     }
 
-    public f.a.h_2<ChatRoom> observeChat(String key) {
+    public Observable<ChatRoom> observeChat(String key) {
 
-        return f.a.h_2.a(() -> loadChat(key));
+        return Observable.fromCallable(() -> loadChat(key));
     }
 
     /**
@@ -95,44 +100,44 @@ public class ChatRepository {
      */
     public void deleteChatInBackground(String whereClause) {
 
-        f.a.b_2.b(() -> deleteChat(whereClause))
-                .b(f.a.t.a.a())
-                .a(f.a.o.b.a.a())
-                .a(new c_2() {
+        Completable.fromAction(() -> deleteChat(whereClause))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }
 
     public void saveChatInBackground(ChatRoom chatRoom) {
 
-        f.a.b_2.b(() -> saveChat(chatRoom))
-                .b(f.a.t.a.a())
-                .a(f.a.t.a.a())
-                .a(new c_2() {
+        Completable.fromAction(() -> saveChat(chatRoom))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }
@@ -145,16 +150,16 @@ public class ChatRepository {
 
         instance = null;
 
-        database.d();
+        database.close();
 
-        if (disposables != null && !disposables.i()) {
-            disposables.f();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 
-    public f.a.h_2<String> observeChatField(String query) {
+    public Observable<String> observeChatField(String query) {
 
-        return f.a.h_2.a(() -> loadChatField(query));
+        return Observable.fromCallable(() -> loadChatField(query));
     }
 
     /**
@@ -162,44 +167,44 @@ public class ChatRepository {
      */
     public void updateChatFieldInBackground(String fieldValue, String fieldKey) {
 
-        f.a.b_2.b(() -> database.chatDao().updateChatField(fieldKey, fieldValue))
-                .b(f.a.t.a.a())
-                .a(f.a.t.a.a())
-                .a(new c_2() {
+        Completable.fromAction(() -> database.chatDao().updateChatField(fieldKey, fieldValue))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }
 
     public void clearChatsInBackground() {
 
-        f.a.b_2.b(() -> database.chatDao().deleteAll())
-                .b(f.a.t.a.a())
-                .a(f.a.o.b.a.a())
-                .a(new c_2() {
+        Completable.fromAction(() -> database.chatDao().deleteAll())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // no implementation is required
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }

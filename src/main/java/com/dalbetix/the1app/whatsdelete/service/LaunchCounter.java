@@ -30,6 +30,10 @@ public class LaunchCounter {
         return preferences.getBoolean("is_instagram_logged_iin", false);
     }
 
+    public void setLoggedIn(boolean loggedIn) {
+        preferences.edit().putBoolean("is_instagram_logged_iin", loggedIn).apply();
+    }
+
     public boolean isServiceEnabled() {
         return preferences.getBoolean("service_enabled", true);
     }

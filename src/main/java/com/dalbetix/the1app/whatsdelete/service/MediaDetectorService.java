@@ -23,7 +23,8 @@ import com.dalbetix.the1app.R;
 import com.dalbetix.the1app.SplashActivity;
 import com.dalbetix.the1app.whatsdelete.TimeFormatter;
 
-import f.a.b_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Watches the messenger media folders. Each write event passes the file to FileUtils.a with a
+ * Watches the messenger media folders. Each write event passes the file to FileUtils.copyFile with a
  * same-named target in deletedMediaDir; a later DELETE passes that target on toward
  * recoveredMediaDir and may notify.
  */
@@ -71,7 +72,7 @@ public class MediaDetectorService extends Service {
                         // deletions pass with no action.
                         if (foo.exists()) {
                             try {
-                                FileUtils.a(foo, new File(TimeFormatter.recoveredMediaDir, path));
+                                FileUtils.copyFile(foo, new File(TimeFormatter.recoveredMediaDir, path));
                                 if (prefs.isNotifyEnabled()) {
                                     // The thumbnail is read from the deletedMediaDir entry, not
                                     // from the recovered file.
@@ -91,7 +92,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.gifSourceDir + path);
 
                         try {
-                            FileUtils.a(foo, new File(TimeFormatter.deletedMediaDir + path));
+                            FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + path));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -121,14 +122,14 @@ public class MediaDetectorService extends Service {
                         if (foo.exists()) {
                             try {
 
-                                FileUtils.a(foo, new File(TimeFormatter.recoveredMediaDir, path));
+                                FileUtils.copyFile(foo, new File(TimeFormatter.recoveredMediaDir, path));
 
                                 if (prefs.isNotifyEnabled()) {
 
                                     // Image notifications wait 2500 ms before being shown; the
                                     // other folders notify at once.
-                                    b_2.a(2500, TimeUnit.MILLISECONDS, f.a.o.b.a.a())
-                                            .a(
+                                    Completable.timer(2500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                                            .subscribe(
                                                     () -> showMediaNotification(foo.getPath(),
                                                             "IMAGE_Notification")
                                             );
@@ -146,7 +147,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.imageSourceDir + path);
 
                         try {
-                            FileUtils.a(foo, new File(TimeFormatter.deletedMediaDir + path));
+                            FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + path));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -171,7 +172,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.deletedMediaDir + path);
                         if (foo.exists()) {
                             try {
-                                FileUtils.a(foo, new File(TimeFormatter.recoveredMediaDir, path));
+                                FileUtils.copyFile(foo, new File(TimeFormatter.recoveredMediaDir, path));
                                 if (prefs.isNotifyEnabled()) {
                                     showMediaNotification(foo.getPath(), "Video_Notification");
                                 }
@@ -187,7 +188,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.videoSourceDir + path);
 
                         try {
-                            FileUtils.a(foo, new File(TimeFormatter.deletedMediaDir + path));
+                            FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + path));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -239,17 +240,17 @@ public class MediaDetectorService extends Service {
 
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MediaDetectorService.this, getResources().getString(R.string.fcm_defaultSenderId));
-        builder.a(true);
-        builder.b((CharSequence) getResources().getString(R.string.app_name));
-        builder.c(notificationView);
+        builder.setAutoCancel(true);
+        builder.setContentTitle((CharSequence) getResources().getString(R.string.app_name));
+        builder.setContent(notificationView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.f(R.drawable.icon);
+            builder.setSmallIcon(R.drawable.icon);
         } else {
-            builder.f(R.drawable.icon);
+            builder.setSmallIcon(R.drawable.icon);
         }
 
-        Notification n = builder.a();
+        Notification n = builder.build();
         n.contentIntent = pIntent;
         manager.notify(0, n);
 
@@ -297,17 +298,17 @@ public class MediaDetectorService extends Service {
 
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MediaDetectorService.this, getResources().getString(R.string.fcm_defaultSenderId));
-        builder.a(true);
-        builder.b((CharSequence) getResources().getString(R.string.app_name));
-        builder.b(notificationView);
+        builder.setAutoCancel(true);
+        builder.setContentTitle((CharSequence) getResources().getString(R.string.app_name));
+        builder.setCustomBigContentView(notificationView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.f(R.drawable.icon);
+            builder.setSmallIcon(R.drawable.icon);
         } else {
-            builder.f(R.drawable.icon);
+            builder.setSmallIcon(R.drawable.icon);
         }
 
-        Notification n = builder.a();
+        Notification n = builder.build();
         n.contentIntent = pIntent;
         manager.notify(0, n);
 
@@ -379,7 +380,7 @@ public class MediaDetectorService extends Service {
                     try {
                         // The recovered copy gets a .mp3 name, while the deletedMediaDir entry
                         // keeps its original name.
-                        FileUtils.a(foo, new File(TimeFormatter.recoveredMediaDir, toMp3File(pathname).getName()));
+                        FileUtils.copyFile(foo, new File(TimeFormatter.recoveredMediaDir, toMp3File(pathname).getName()));
                         if (prefs.isNotifyEnabled()) {
                             showNotification(getString(R.string.app_name), getString(R.string.deleted_media_found));
                         }
@@ -398,7 +399,7 @@ public class MediaDetectorService extends Service {
                 try {
                     // Here the source is the reported File itself, not a path rebuilt from the
                     // watched folder.
-                    FileUtils.a(foo, new File(TimeFormatter.deletedMediaDir + pathname.getName()));
+                    FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + pathname.getName()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -419,7 +420,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.deletedMediaDir + path);
                         if (foo.exists()) {
                             try {
-                                FileUtils.a(foo, new File(TimeFormatter.recoveredMediaDir, path));
+                                FileUtils.copyFile(foo, new File(TimeFormatter.recoveredMediaDir, path));
                                 if (prefs.isNotifyEnabled()) {
                                     showNotification(getString(R.string.app_name), getString(R.string.deleted_media_found));
                                 }
@@ -436,7 +437,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.otherSourceDir + path);
 
                         try {
-                            FileUtils.a(foo, new File(TimeFormatter.deletedMediaDir + path));
+                            FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + path));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -461,7 +462,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.deletedMediaDir + path);
                         if (foo.exists()) {
                             try {
-                                FileUtils.a(foo, new File(TimeFormatter.recoveredMediaDir, path));
+                                FileUtils.copyFile(foo, new File(TimeFormatter.recoveredMediaDir, path));
                                 if (prefs.isNotifyEnabled()) {
                                     showNotification(getString(R.string.app_name), getString(R.string.deleted_media_found));
                                 }
@@ -478,7 +479,7 @@ public class MediaDetectorService extends Service {
                         File foo = new File(TimeFormatter.primarySourceDir + path);
 
                         try {
-                            FileUtils.a(foo, new File(TimeFormatter.deletedMediaDir + path));
+                            FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + path));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -20,9 +20,10 @@ import com.dalbetix.the1app.whatsdelete.database.ChatMessage;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoom;
 import com.dalbetix.the1app.whatsdelete.repository.ChatRepository;
 
-import f.a.h_2;
-import f.a.l;
-import f.a.p.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -150,14 +151,14 @@ public class WhatsAppChatService extends NotificationListenerService {
                         String finalTitle = title;
                         String finalMsg = msg;
                         if(msg.equals("This message was deleted") ){
-                            ChatRepository.getInstance(getApplicationContext()).observeChatField(finalTitle).b(f.a.t.a.a()).a(f.a.t.a.a()).a(new l<String>() {
+                            ChatRepository.getInstance(getApplicationContext()).observeChatField(finalTitle).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<String>() {
                                 @Override
-                                public void a(b_2 disposable) {
+                                public void onSubscribe(Disposable disposable) {
 
                                 }
 
                                 @Override
-                                public void a(String s) {
+                                public void onNext(String s) {
                                     Gson gson = new Gson();
                                     // The deleted message is taken to be the last one stored for
                                     // this chat. An empty stored list throws here.
@@ -173,26 +174,26 @@ public class WhatsAppChatService extends NotificationListenerService {
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     Log.e("Error",e.toString());
 
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onComplete() {
 
                                 }
                             });
                         }
                         else {
-                            ChatRepository.getInstance(getApplicationContext()).observeChat(finalTitle).b(f.a.t.a.a()).a(f.a.t.a.a()).a(new l<ChatRoom>() {
+                            ChatRepository.getInstance(getApplicationContext()).observeChat(finalTitle).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ChatRoom>() {
                                 @Override
-                                public void a(b_2 disposable) {
+                                public void onSubscribe(Disposable disposable) {
 
                                 }
 
                                 @Override
-                                public void a(ChatRoom observedChat) {
+                                public void onNext(ChatRoom observedChat) {
                                     // A repeat of the last stored text is skipped, because
                                     // WhatsApp reposts the same notification when it updates. A
                                     // genuine identical follow-up message is dropped as well.
@@ -226,8 +227,8 @@ public class WhatsAppChatService extends NotificationListenerService {
                                 // Any error from observing the room leads to saving a new room
                                 // that holds only this message.
                                 @Override
-                                public void a(Throwable e) {
-                                    h_2.a(emitter -> {
+                                public void onError(Throwable e) {
+                                    Observable.<Void>create(emitter -> {
                                         List<ChatMessage> allChats = new ArrayList<>();
                                         ChatMessage chatMessage = new ChatMessage();
                                         chatMessage.setText(finalMsg);
@@ -243,32 +244,32 @@ public class WhatsAppChatService extends NotificationListenerService {
                                             tempChat.setDp(encodePng(lastIcon));
                                         }
                                         ChatRepository.getInstance(getApplicationContext()).saveChatInBackground(tempChat);
-                                        emitter.a();
-                                    }).b(f.a.t.a.a()).a(f.a.t.a.a()).a(new l<Void>() {
+                                        emitter.onComplete();
+                                    }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<Void>() {
                                         @Override
-                                        public void a(b_2 disposable) {
+                                        public void onSubscribe(Disposable disposable) {
 
                                         }
 
                                         @Override
-                                        public void a(Void v) {
+                                        public void onNext(Void v) {
 
                                         }
 
                                         @Override
-                                        public void a(Throwable e) {
+                                        public void onError(Throwable e) {
 
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onComplete() {
 
                                         }
                                     });
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onComplete() {
 
                                 }
                             });

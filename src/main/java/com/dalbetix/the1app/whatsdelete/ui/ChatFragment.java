@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ import java.util.List;
  * Fragment listing backed-up chat rooms. A long press opens a selection mode in which rows are
  * toggled by chat name, and the selected chats can then be deleted.
  */
-public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.o.b_2.a {
+public class ChatFragment extends BaseFragment implements ChatListCallback, ActionMode.Callback {
 
 
     @BindView(R.id.mRecyclerView)
@@ -62,7 +63,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
     FirebaseAnalytics analytics;
 
     Menu menu;
-    public c.a.o.b_2 actionMode = null;
+    public ActionMode actionMode = null;
 
     public boolean inActionMode = false;
     private ClearableCallback presenter;
@@ -76,9 +77,9 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
 
 
     @Override
-    public void P() {
-        super.P();
-        // The presenter is only created in c, so it can still be null here.
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is only created in onCreate, so it can still be null here.
         if (this.presenter != null) {
             this.presenter.clear();
         }
@@ -86,21 +87,21 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
     }
 
     @Override
-    public void R() {
-        super.R();
-        // The unbinder is only set once the views are bound in a(View, Bundle), so it can still be
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The unbinder is only set once the views are bound in onViewCreated, so it can still be
         // null here.
         if (this.unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 
     @Override
-    public void U() {
-        super.U();
-        // actionMode is null whenever no selection mode is open, because a(mode) resets it.
+    public void onResume() {
+        super.onResume();
+        // actionMode is null whenever no selection mode is open, because onDestroyActionMode resets it.
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
 
         adapter.refresh(); // Refresh the chat room entries
@@ -111,7 +112,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
     /**
      * Adds or removes the chat at position from the selection and puts the count in the mode
      * title. Does nothing if there is no chat at position or no open mode. When the last name is
-     * deselected, the title is blanked and a() is called on the mode. Any exception is swallowed.
+     * deselected, the title is blanked and finish() is called on the mode. Any exception is swallowed.
      */
     private void toggleSelection(int position) {
 
@@ -134,11 +135,11 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
 
                 // For example, three selected chats pass 3 as the format argument of
                 // action_mode_item_selected.
-                String base=z().getString(R.string.action_mode_item_selected,selectedKeys.size());
-                actionMode.b(base);
+                String base=getResources().getString(R.string.action_mode_item_selected,selectedKeys.size());
+                actionMode.setTitle(base);
             } else {
-                actionMode.b("");
-                actionMode.a();
+                actionMode.setTitle("");
+                actionMode.finish();
             }
 
             adapter.setSelectedNames(selectedKeys);
@@ -160,16 +161,16 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
             ArrayList<ChatRoom> list = new ArrayList<>(adapter.getChats());
             for (ChatRoom room : list) {
                 if (selectedKeys.contains(room.getName())) {
-                    ChatRepository.getInstance(g()).deleteChatInBackground(room.getName());
+                    ChatRepository.getInstance(getActivity()).deleteChatInBackground(room.getName());
                     adapter.getChats().remove(room);
-                    IntentUtils.showToast(g(),"Chats backup deleted!");
+                    IntentUtils.showToast(getActivity(),"Chats backup deleted!");
                 }
             }
 
             refreshEmptyState();
-            presenter.loadChats(g());
+            presenter.attachContext(getActivity());
 
-            if(adapter.b()==1){
+            if(adapter.getItemCount()==1){
                 try {
                     adapter.getChats().remove(0);
                     adapter.refresh();
@@ -183,12 +184,12 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
 
     /**
      * Shows the empty placeholder and hides delete-all when the adapter reports no items. Also
-     * calls a() on any open mode.
+     * calls finish() on any open mode.
      */
     private void refreshEmptyState()
     {
         adapter.refresh();
-        if (adapter != null && adapter.b() > 0) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             noChatLayout.setVisibility(View.GONE);
         } else {
             noChatLayout.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
         }
 
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
@@ -209,11 +210,11 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
      */
     private void confirmDeleteAll()
     {
-        AlertDialog dialog = new AlertDialog.Builder(g())
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setMessage("Are you sure you want to delete all chat backup?")
                 .setPositiveButton("OK", (dialog1, id) -> {
-                    ChatRepository.getInstance(g()).clearChatsInBackground();
-                    IntentUtils.showToast(g(),"All Chat backup removed.");
+                    ChatRepository.getInstance(getActivity()).clearChatsInBackground();
+                    IntentUtils.showToast(getActivity(),"All Chat backup removed.");
                     if (adapter != null && adapter.getChats() != null) {
                         adapter.getChats().clear();
                     }
@@ -225,9 +226,9 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
         // Button colours are set in the show listener because AlertDialog.getButton returns null
         // until the dialog has been shown.
         dialog.setOnShowListener(dialog1 -> {
-            if(g()!=null){
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(g(), R.color.wColorPrimaryDark));
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(g(), R.color.wColorPrimary));
+            if(getActivity()!=null){
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.wColorPrimaryDark));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.wColorPrimary));
             }
         });
         dialog.show();
@@ -254,43 +255,43 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        j(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Presenter and adapter are created before any view exists, so the view callbacks below
         // can rely on them.
         presenter = new ChatListPresenterImpl(this);
-        adapter = new ChatRoomAdapter(g());
+        adapter = new ChatRoomAdapter(getActivity());
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        g(true);
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        setRetainInstance(true);
         View top = inflater.inflate(R.layout.fragment_chat, container, false);
         return top;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Views must be bound before the recycler and refresh layout are used below.
         unbinder = ButterKnife.bind(this, view);
-        analytics = FirebaseAnalytics.getInstance(g());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
 
-        analytics.setCurrentScreen(g(), "ChatFragment", "Chatfragment");
+        analytics.setCurrentScreen(getActivity(), "ChatFragment", "Chatfragment");
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(g()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
 
-        refreshLayout.setOnRefreshListener(() -> presenter.loadChats(g()));
+        refreshLayout.setOnRefreshListener(() -> presenter.attachContext(getActivity()));
         //This loads the chat list
-        presenter.loadChats(g());
+        presenter.attachContext(getActivity());
 
 
         // A long press opens the selection mode once and selects the row. While the mode is open,
         // a tap toggles selection instead of opening the conversation.
-        mRecyclerView.a(new RecyclerItemClickListener(g(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemLongClick(View view, int position) {
@@ -300,7 +301,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
 
                     // Reuses a mode that is still open rather than starting a second one.
                     if (actionMode == null)
-                        actionMode = ((AppCompatActivity) g()).b(ChatFragment.this);
+                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(ChatFragment.this);
 
                 }
 
@@ -323,7 +324,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
                     return;
                 }
                 try {
-                    ConversationActivity.start(g(),adapter.getChat(position).getName());
+                    ConversationActivity.start(getActivity(),adapter.getChat(position).getName());
                 } catch (Exception ex) {
                 }
             }
@@ -334,15 +335,15 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
     }
 
     @Override
-    public boolean b(c.a.o.b_2 mode, Menu menu) {
-        mode.d().inflate(R.menu.menu_delete, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
         return true;
     }
 
 
     @Override
-    public void b(Menu menu) {
-        super.b(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
 
@@ -351,36 +352,36 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
      * ones.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_delete_all) {
             confirmDeleteAll();
         }else if(item.getItemId() == R.id.menu_help){
             Bundle bundle = new Bundle();
             bundle.putInt("tab_position",0);
-            IntentUtils.startActivityWithExtras(g(), FAQActivity.class,bundle);
+            IntentUtils.startActivityWithExtras(getActivity(), FAQActivity.class,bundle);
 
         }
         return true;
     }
 
     @Override
-    public boolean a(c.a.o.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Window.setStatusBarColor exists only from API 21 (LOLLIPOP), so older versions skip the
         // colouring.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
-        if(g()!=null){
-            Window window = g().getWindow();
+        if(getActivity()!=null){
+            Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(z().getColor(R.color.wColorPrimary));
+            window.setStatusBarColor(getResources().getColor(R.color.wColorPrimary));
         }
 
         return true;
     }
 
     @Override
-    public boolean a(c.a.o.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // Returns false in both branches, after deleting when the item is menu_delete.
         switch(item.getItemId()) {
             case R.id.menu_delete:
@@ -396,7 +397,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
      * starts with nothing selected.
      */
     @Override
-    public void a(c.a.o.b_2 mode){
+    public void onDestroyActionMode(ActionMode mode){
         actionMode = null;
         // make sure we re-set all data
         inActionMode = false;
@@ -406,13 +407,13 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, c.a.
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        // Delete-all starts hidden when adapter.b() is 0. onChatsLoaded and refreshEmptyState
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Delete-all starts hidden when adapter.getItemCount() is 0. onChatsLoaded and refreshEmptyState
         // update it later.
         inflater.inflate(R.menu.menu_delete_all, menu);
         this.menu = menu;
         if (this.adapter != null) {
-            if (this.adapter.b() == 0 && this.menu != null) {
+            if (this.adapter.getItemCount() == 0 && this.menu != null) {
                 this.menu.findItem(R.id.menu_delete_all).setVisible(false);
             }
         }

@@ -2,12 +2,12 @@ package com.dalbetix.the1app.whatsdelete.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Both fragments are created once here and the same instances are returned on every getItem call.
  */
-public class ChatPagerAdapter extends m {
+public class ChatPagerAdapter extends FragmentPagerAdapter {
 
     private ChatFragment chatFragment;
 

@@ -39,9 +39,9 @@ public class ChatPresenterImpl implements ChatPresenter {
 
     private void fetchMessages(Context context, final String name) {
         ChatRepository.getInstance(context).observeChat(name)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ChatRoom>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ChatRoom>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Only the latest subscription is kept; each loadMessages call overwrites

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -55,7 +57,7 @@ public class ConversationActivity extends AppCompatActivity implements ChatView 
     public boolean fromNotification = false;
 
     public ConversationActivity() {
-        new f.a.p.a();
+        new CompositeDisposable();
         new ArrayList<>();
     }
 
@@ -99,8 +101,8 @@ public class ConversationActivity extends AppCompatActivity implements ChatView 
 
         this.toolbar.setTitle(contact);
         this.setSupportActionBar(this.toolbar);
-        k().d(true);
-        k().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         this.toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
@@ -130,7 +132,7 @@ public class ConversationActivity extends AppCompatActivity implements ChatView 
         }
 
 
-        mRecyclerView.a(new RecyclerItemClickListener(this, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemLongClick(View view, int position) {
@@ -194,6 +196,6 @@ public class ConversationActivity extends AppCompatActivity implements ChatView 
         // items must not be null, since its size is read to pick the last position to scroll to.
         refreshLayout.setRefreshing(false);
         adapter.setItems(items);
-        mRecyclerView.g(items.size() - 1);
+        mRecyclerView.scrollToPosition(items.size() - 1);
     }
 }

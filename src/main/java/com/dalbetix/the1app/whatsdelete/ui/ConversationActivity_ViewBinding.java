@@ -31,14 +31,14 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     replyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setReplyButton();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ConversationActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -31,14 +31,14 @@ public class ConversationAdapter$ViewHolder_ViewBinding implements Unbinder {
     parentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onChatCopied(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ConversationAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

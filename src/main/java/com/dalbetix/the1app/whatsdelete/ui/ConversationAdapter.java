@@ -52,12 +52,12 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
      */
     public void setItems(List<ChatMessage> messages) {
         this.items = messages;
-        e();
+        notifyDataSetChanged();
     }
 
 
     @Override
-    public void b(ConversationAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(ConversationAdapter.ViewHolder holder, int position) {
         String message = this.items.get(position).getText();
         String time = TimeFormatter.format(this.items.get(position).getTimestamp());
         boolean isMine = this.items.get(position).isSent();
@@ -90,14 +90,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
 
     @Override
-    public ConversationAdapter.ViewHolder b(ViewGroup parent, int type) {
+    public ConversationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_conversation_v1, parent, false);
         return new ViewHolder(itemView,this);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Returns 0 before setItems is called or when it was given null.
         return this.items != null ? this.items.size() : 0;
     }
@@ -128,7 +128,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         public void onChatCopied(View view) {
 
             ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("chatmsg", adapter.items.get(f()).getText());
+            ClipData clip = ClipData.newPlainText("chatmsg", adapter.items.get(getAdapterPosition()).getText());
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(view.getContext(), view.getContext().getResources().getString(R.string.message_copied), Toast.LENGTH_LONG).show();

@@ -142,8 +142,8 @@ public class ImagePreviewActivity extends InAppUpdateActivity {
             download.setVisibility(View.GONE);
             viewButton.setVisibility(View.VISIBLE);
         } else {
-            download.setVisibility(View.GONE);
-            viewButton.setVisibility(View.VISIBLE);
+            download.setVisibility(View.VISIBLE);
+            viewButton.setVisibility(View.GONE);
         }
     }
 

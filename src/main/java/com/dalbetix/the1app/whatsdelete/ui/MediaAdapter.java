@@ -103,7 +103,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             } else if (filePath.endsWith(".mp4")) {
                 viewHolder.mediaView.setVisibility(View.VISIBLE);
                 // The thumbnail is produced by the request handler registered for this scheme
-                p.load(VideoThumbnailRequestHandler.SCHEME_VIDEO + ":" + filePath).into(viewHolder.mediaView);
+                p.load(VideoThumbnailRequestHandler.videoScheme + ":" + filePath).into(viewHolder.mediaView);
                 viewHolder.waterMarkDoc.setVisibility(View.GONE);
                 viewHolder.waterMarkVideo.setVisibility(View.VISIBLE);
                 viewHolder.watermarkVoice.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             analytics.logEvent(lastClickEvent, bundle);
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                File file = new File(adapter.mediaFiles.get(f()).getFilePath());
+                File file = new File(adapter.mediaFiles.get(getAdapterPosition()).getFilePath());
                 // The "<package>.provider" FileProvider turns the file into a content URI.
                 // Together with the read grant, the external viewer can open it. Plain file URIs
                 // are refused across apps on newer Android.
@@ -239,7 +239,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
         @OnClick
         public void onMediaClick(View v) {
-            String filePath = this.adapter.mediaFiles.get(f()).getFilePath();
+            String filePath = this.adapter.mediaFiles.get(getAdapterPosition()).getFilePath();
             Bundle bundle = new Bundle();
             bundle.putInt("MediaClick", v.getId());
             // Only .jpg and .mp4 open a preview. Any other extension opens nothing and logs under
@@ -266,7 +266,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             System.out.println("ViewHolder.onVoiceClick");
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                File file = new File(adapter.mediaFiles.get(f()).getFilePath());
+                File file = new File(adapter.mediaFiles.get(getAdapterPosition()).getFilePath());
                 Uri pdfPath = FileProvider.getUriForFile(adapter.activity,
                         adapter.activity.getApplicationContext().getPackageName() + ".provider",
                         file);

@@ -23,7 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.o.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbetix.the1app.R;
@@ -46,7 +48,7 @@ import java.util.List;
  * Shows backed-up media in a two-column grid with a type filter. A long press starts a selection
  * mode, and its delete action removes the chosen files from storage.
  */
-public class MediaFragment extends ChatFragment implements MediaListCallback, b_2.a, AdapterView.OnItemSelectedListener {
+public class MediaFragment extends ChatFragment implements MediaListCallback, ActionMode.Callback, AdapterView.OnItemSelectedListener {
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.parentEmpty)
@@ -60,7 +62,7 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
     Menu optionsMenu;
     private MediaAdapter mediaAdapter;
     private Unbinder unbinder;
-    private b_2 actionMode = null;
+    private ActionMode actionMode = null;
     private boolean isActionMode = false;
     private MediaView presenter;
     /**
@@ -96,10 +98,10 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
             // The title shows the count. For example, three chosen files gives
             // action_mode_item_selected formatted with 3. An empty selection blanks the title.
             if (selectedFiles.size() > 0) {
-                actionMode.b(z().getString(R.string.action_mode_item_selected, selectedFiles.size()));
+                actionMode.setTitle(getResources().getString(R.string.action_mode_item_selected, selectedFiles.size()));
             } else {
-                actionMode.b("");
-                actionMode.a();
+                actionMode.setTitle("");
+                actionMode.finish();
             }
 
             mediaAdapter.setSelectedPaths(selectedFiles);
@@ -122,10 +124,10 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
                     mediaAdapter.getMediaFiles().remove(selectedFile);
                 }
             }
-            IntentUtils.showToast(g(), "Selected Files deleted!");
+            IntentUtils.showToast(getActivity(), "Selected Files deleted!");
 
             if (actionMode != null) {
-                actionMode.a();
+                actionMode.finish();
             }
             // Reloading also resets the spinner to All Files, so a filter that was active before
             // the delete is dropped.
@@ -144,16 +146,16 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
      * unfiltered media.
      */
     private void reloadData() {
-        presenter.loadMedia(n());
+        presenter.attachContext(getContext());
         spinner.setSelection(0);
     }
 
     private void showDeleteAllDialog() {
 
-        AlertDialog dialog = new AlertDialog.Builder(g())
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setMessage("Are you sure you want to delete all MEDIA backup?")
                 .setPositiveButton("OK", (dialog1, id1) -> {
-                    IntentUtils.showToast(g(), "All Media backup removed.");
+                    IntentUtils.showToast(getActivity(), "All Media backup removed.");
 
                     // Removes the whole backup folder, not just the listed items, so files hidden
                     // by the current filter are deleted too.
@@ -162,12 +164,12 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
                 })
                 .setNegativeButton("Cancel", (dialog12, id) -> dialog12.dismiss())
                 .create();
-        // Colours are applied once the dialog is showing. The null check on g() skips colouring if
-        // it returns null by then.
+        // Colours are applied once the dialog is showing. The null check on getActivity() skips
+        // colouring if it returns null by then.
         dialog.setOnShowListener(dialogInterface -> {
-            if (g() != null) {
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(androidx.core.content.a.a(g(), R.color.wColorPrimaryDark));
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(androidx.core.content.a.a(g(), R.color.wColorPrimary));
+            if (getActivity() != null) {
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.wColorPrimaryDark));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.wColorPrimary));
             }
         });
         dialog.show();
@@ -178,25 +180,25 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) presenter.clear();
     }
 
     @Override
-    public void R() {
-        super.R();
-        if (unbinder != null) unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) unbinder.unbind();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         // Each call clears adapter state, leaves any selection mode and reloads, so it always
         // starts with fresh data and no selection.
         mediaAdapter.refresh();
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
         reloadData();
     }
@@ -205,73 +207,73 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Positions follow spinnerItems; any other index changes nothing.
         if (i == 0) {
-            presenter.showAllMedia();
+            presenter.loadAll();
         } else if (i == 1) {
-            presenter.filterByType(MediaType.TYPE_IMAGE);
+            presenter.loadByType(MediaType.TYPE_IMAGE);
 
         } else if (i == 2) {
-            presenter.filterByType(MediaType.TYPE_VIDEO);
+            presenter.loadByType(MediaType.TYPE_VIDEO);
 
         } else if (i == 3) {
-            presenter.filterByType(MediaType.TYPE_VOICE);
+            presenter.loadByType(MediaType.TYPE_VOICE);
         } else if (i == 4) {
-            presenter.filterByType(MediaType.TYPE_DOCS);
+            presenter.loadByType(MediaType.TYPE_DOCS);
 
         }
     }
 
     @Override
-    public boolean b(b_2 mode, Menu menu) {
-        mode.d().inflate(R.menu.menu_delete, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
         return true;
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        j(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
         presenter = new MediaPresenterImpl(this);
-        mediaAdapter = new MediaAdapter(g());
+        mediaAdapter = new MediaAdapter(getActivity());
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_delete_all) {
             showDeleteAllDialog();
         } else if (menuItem.getItemId() == R.id.menu_help) {
             Bundle bundle = new Bundle();
             bundle.putInt("tab_position", 0);
-            IntentUtils.openActivity(g(), FAQActivity.class, bundle);
+            IntentUtils.startActivityWithExtras(getActivity(), FAQActivity.class, bundle);
         }
         return true;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g(true);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        setRetainInstance(true);
         return layoutInflater.inflate(R.layout.fragment_media, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
-        unbinder = ButterKnife.a(this, view);
-        analytics = FirebaseAnalytics.getInstance(g());
-        analytics.setCurrentScreen(g(), "MediaFragment", "MediaFrgament");
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        unbinder = ButterKnife.bind(this, view);
+        analytics = FirebaseAnalytics.getInstance(getActivity());
+        analytics.setCurrentScreen(getActivity(), "MediaFragment", "MediaFrgament");
         // Two items per row.
-        mRecyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRecyclerView.setAdapter(mediaAdapter);
         // Loads media as soon as the views are set up; results arrive in onMediaLoaded.
-        presenter.loadMedia(n());
+        presenter.attachContext(getContext());
         // Pull-to-refresh reloads and also resets the filter to All Files.
         refreshLayout.setOnRefreshListener(this::reloadData);
 
-        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(g(), R.layout.layout_spinner, spinnerItems);
+        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.layout_spinner, spinnerItems);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(arrayAdapter);
         spinner.setOnItemSelectedListener(this);
 
-        mRecyclerView.a(new RecyclerItemClickListener(g(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), mRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A tap only toggles selection while selection mode is active; otherwise taps do
@@ -293,7 +295,7 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
                     // selected in the same gesture.
                     isActionMode = true;
                     if (actionMode == null) {
-                        actionMode = ((androidx.appcompat.app.c_2) g()).b(MediaFragment.this);
+                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(MediaFragment.this);
                     }
                 }
 
@@ -303,20 +305,20 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
     }
 
     @Override
-    public boolean a(b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // setStatusBarColor exists only from Lollipop, so older versions keep the default colour.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return true;
         }
         // The translucent flag is cleared first because a status bar colour does not apply while
         // that flag is set.
-        g().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        g().getWindow().setStatusBarColor(z().getColor(R.color.wColorPrimary));
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.wColorPrimary));
         return true;
     }
 
     @Override
-    public boolean a(b_2 mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_delete) {
             deleteSelectedFiles();
             return true;
@@ -326,7 +328,7 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
     }
 
     @Override
-    public void a(b_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Resets all selection state together so the next long press starts a new mode with an
         // empty selection.
         actionMode = null;
@@ -354,13 +356,13 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, b_
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_delete_all, menu);
         optionsMenu = menu;
 
         // Handles data that arrives before the menu: the delete-all item starts hidden when
-        // mediaAdapter.b() is 0, matching onMediaLoaded for an empty list.
-        if (mediaAdapter != null && mediaAdapter.b() == 0) {
+        // mediaAdapter.getItemCount() is 0, matching onMediaLoaded for an empty list.
+        if (mediaAdapter != null && mediaAdapter.getItemCount() == 0) {
             if (optionsMenu != null)
                 optionsMenu.findItem(R.id.menu_delete_all).setVisible(false);
         }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.dalbetix.the1app.R;
 
@@ -21,14 +21,14 @@ public class MediaFragment_ViewBinding implements Unbinder {
 
     public MediaFragment_ViewBinding(MediaFragment mediaFragment, View view) {
         this.target = mediaFragment;
-        mediaFragment.mRecyclerView = c_2.b(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        mediaFragment.parentEmpty = c_2.b(view, R.id.parentEmpty, "field 'parentEmpty'", LinearLayout.class);
-        mediaFragment.refreshLayout = c_2.b(view, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        mediaFragment.spinner = c_2.b(view, R.id.spinner, "field 'spinner'", Spinner.class);
+        mediaFragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        mediaFragment.parentEmpty = Utils.findRequiredViewAsType(view, R.id.parentEmpty, "field 'parentEmpty'", LinearLayout.class);
+        mediaFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        mediaFragment.spinner = Utils.findRequiredViewAsType(view, R.id.spinner, "field 'spinner'", Spinner.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         MediaFragment mediaFragment = this.target;
         // A second unbind on the same instance throws.
         if (mediaFragment == null) {

@@ -40,7 +40,7 @@ public class MediaPresenterImpl implements MediaView {
     public void clear() {
         // The null and isDisposed checks let clear() be called more than once.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.f();
+            disposables.dispose();
         }
     }
 
@@ -66,14 +66,14 @@ public class MediaPresenterImpl implements MediaView {
                 e.onComplete();
             }
         })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<List<ChatRoomSummary>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ChatRoomSummary>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Added to the shared composite so clear() cancels it along with every
                         // other load.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -109,12 +109,12 @@ public class MediaPresenterImpl implements MediaView {
                     e.onComplete();
                 }
             })
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<List<ChatRoomSummary>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<ChatRoomSummary>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.c(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -140,12 +140,12 @@ public class MediaPresenterImpl implements MediaView {
                     e.onComplete();
                 }
             })
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<List<ChatRoomSummary>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<ChatRoomSummary>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.c(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -171,12 +171,12 @@ public class MediaPresenterImpl implements MediaView {
                     e.onComplete();
                 }
             })
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<List<ChatRoomSummary>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<ChatRoomSummary>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.c(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -202,17 +202,17 @@ public class MediaPresenterImpl implements MediaView {
                     e.onComplete();
                 }
             })
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<List<ChatRoomSummary>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<ChatRoomSummary>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onNext(List<ChatRoomSummary> integerList) {
-
+                            view.onMediaLoaded(integerList);
                         }
 
                         @Override

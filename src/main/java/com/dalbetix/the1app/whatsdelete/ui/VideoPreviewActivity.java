@@ -54,7 +54,7 @@ public class VideoPreviewActivity extends InAppUpdateActivity {
      * up here are used by the click handlers.
      */
     public void checkForUpdate() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         analytics = FirebaseAnalytics.getInstance(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Downloading. Please wait...");
@@ -97,7 +97,7 @@ public class VideoPreviewActivity extends InAppUpdateActivity {
 
         Bundle bundle = new Bundle();
         bundle.putInt("StatusDeleteImage", view.getId());
-        analytics.a("StatusDeleteImage", bundle);
+        analytics.logEvent("StatusDeleteImage", bundle);
 
         // Deletion is skipped when there is no path, but the screen still closes, the toast is
         // shown and the event is logged.
@@ -141,7 +141,7 @@ public class VideoPreviewActivity extends InAppUpdateActivity {
 
         Bundle bundle = new Bundle();
         bundle.putInt("StatusShareImage", view.getId());
-        analytics.a("StatusShareImage", bundle);
+        analytics.logEvent("StatusShareImage", bundle);
         if (videoUri!=null&&videoUri.getPath() != null) {
             IntentUtils.shareFile(this, new File(videoUri.getPath()));
         }

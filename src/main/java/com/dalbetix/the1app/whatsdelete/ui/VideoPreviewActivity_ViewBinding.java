@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalbetix.the1app.R;
 
@@ -23,48 +23,48 @@ public class VideoPreviewActivity_ViewBinding implements Unbinder {
 
     public VideoPreviewActivity_ViewBinding(VideoPreviewActivity videoPreviewActivity, View view) {
         this.target = videoPreviewActivity;
-        View viewButtonView = c_2.a(view, R.id.ivView, "field 'viewButton' and method 'onViewDownload'");
-        videoPreviewActivity.viewButton = c_2.a(viewButtonView, R.id.ivView, "field 'viewButton'", ImageView.class);
+        View viewButtonView = Utils.findRequiredView(view, R.id.ivView, "field 'viewButton' and method 'onViewDownload'");
+        videoPreviewActivity.viewButton = Utils.castView(viewButtonView, R.id.ivView, "field 'viewButton'", ImageView.class);
         // Each clickable view is also kept here so its listener can be removed on unbind.
         this.viewClickView = viewButtonView;
-        viewButtonView.setOnClickListener(new b_2() {
+        viewButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 videoPreviewActivity.onViewDownload(clicked);
             }
         });
-        View downloadView = c_2.a(view, R.id.download, "field 'save_video' and method 'onDownload'");
-        videoPreviewActivity.save_video = c_2.a(downloadView, R.id.download, "field 'save_video'", ImageView.class);
+        View downloadView = Utils.findRequiredView(view, R.id.download, "field 'save_video' and method 'onDownload'");
+        videoPreviewActivity.save_video = Utils.castView(downloadView, R.id.download, "field 'save_video'", ImageView.class);
         this.downloadClickView = downloadView;
-        downloadView.setOnClickListener(new b_2() {
+        downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 videoPreviewActivity.onDownload(clicked);
             }
         });
-        View shareView = c_2.a(view, R.id.share, "field 'share_video' and method 'onShareClick'");
-        videoPreviewActivity.share_video = c_2.a(shareView, R.id.share, "field 'share_video'", ImageView.class);
+        View shareView = Utils.findRequiredView(view, R.id.share, "field 'share_video' and method 'onShareClick'");
+        videoPreviewActivity.share_video = Utils.castView(shareView, R.id.share, "field 'share_video'", ImageView.class);
         this.shareClickView = shareView;
-        shareView.setOnClickListener(new b_2() {
+        shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 videoPreviewActivity.onShareClick(clicked);
             }
         });
-        videoPreviewActivity.videoView = c_2.b(view, R.id.videoView, "field 'videoView'", VideoView.class);
+        videoPreviewActivity.videoView = Utils.findRequiredViewAsType(view, R.id.videoView, "field 'videoView'", VideoView.class);
         // The delete button gets only a click handler; no field on the activity holds it.
-        View deleteView = c_2.a(view, R.id.ivDelete, "method 'onDelete'");
+        View deleteView = Utils.findRequiredView(view, R.id.ivDelete, "method 'onDelete'");
         this.deleteClickView = deleteView;
-        deleteView.setOnClickListener(new b_2() {
+        deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 videoPreviewActivity.onDelete(clicked);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         VideoPreviewActivity videoPreviewActivity = this.target;
         // Clears the fields and detaches all four listeners so the views no longer reach the
         // activity through the anonymous classes. A second call throws.

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,15 +37,15 @@ import com.dalbetix.the1app.whatsdelete.service.WhatsAppChatService;
  */
 public class WhatsDeletedActivity extends InAppUpdateActivity {
 
-    @BindArray(0)
+    @BindArray(R.array.tabTitles)
     String[] mFragmentTitles;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
 
-    @BindView(R.id.whatsapp_share)
+    @BindView(R.id.whatsAppBtn)
     FloatingActionButton whatsAppBtn;
 
     private Toolbar toolbar;
@@ -54,7 +56,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     int launchCount = 0;
 
     public WhatsDeletedActivity() {
-        new f.a.p.a();
+        new CompositeDisposable();
     }
 
     /**
@@ -91,32 +93,32 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     }
 
     public void getUpdatedListener2() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         launchCounter = new LaunchCounter(this);
         showUpdateSnackbar();
 
         analytics = FirebaseAnalytics.getInstance(this);
 
 
-        tabsAdapter = new ChatPagerAdapter(g(), mFragmentTitles);
-        // With tabsAdapter.a() equal to 3 the limit is 2; values of 1 or less give 1.
-        viewPager.setOffscreenPageLimit(tabsAdapter.a() > 1 ? tabsAdapter.a() - 1 : 1);
+        tabsAdapter = new ChatPagerAdapter(getSupportFragmentManager(), mFragmentTitles);
+        // With tabsAdapter.getCount() equal to 3 the limit is 2; values of 1 or less give 1.
+        viewPager.setOffscreenPageLimit(tabsAdapter.getCount() > 1 ? tabsAdapter.getCount() - 1 : 1);
         viewPager.setAdapter(tabsAdapter);
 
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 System.out.println("WhatsDeletedActivity.onPageSelected" + position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("dashboard_select_tab", position);
@@ -132,7 +134,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
                     currentTab = "StatusTab";
                     setTitle("The1App");
                 }
-                analytics.a(currentTab, bundle);
+                analytics.logEvent(currentTab, bundle);
             }
         });
 
@@ -215,7 +217,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     public void showUpdateSnackbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("WhatsRemoved");
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 
 

@@ -22,9 +22,9 @@ public class WhatsDeletedActivity_ViewBinding implements Unbinder {
   public WhatsDeletedActivity_ViewBinding(WhatsDeletedActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.whatsAppBtn = Utils.b(source, R.id.whatsAppBtn, "field 'whatsAppBtn'", FloatingActionButton.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.whatsAppBtn = Utils.findRequiredViewAsType(source, R.id.whatsAppBtn, "field 'whatsAppBtn'", FloatingActionButton.class);
     Context context = source.getContext();
     // The titles come from resources, not from a view, so unbind() leaves mFragmentTitles set.
     target.mFragmentTitles = context.getResources().getStringArray(R.array.tabTitles);

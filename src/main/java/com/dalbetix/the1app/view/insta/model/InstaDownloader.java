@@ -14,6 +14,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.widget.Toast;
 
+import com.dalbetix.the1app.instaprofile.data.RetrofitClient;
 import com.dalbetix.the1app.view.insta.InstaPost;
 import com.dalbetix.the1app.view.insta.model.files.FileCache;
 import com.dalbetix.the1app.view.insta.model.files.MediaFiles;
@@ -74,7 +75,7 @@ public class InstaDownloader {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(5000);
-        String cookie = getCookies("https://www.instagram.com/");
+        String cookie = getCookies(RetrofitClient.BASE_INSTA);
         if (cookie != null) {
             conn.setRequestProperty("Cookie", cookie);
         }
@@ -288,7 +289,7 @@ public class InstaDownloader {
                     fileName = MediaFiles.getImageFileName(url);
                 }
                 File photo = new File(Environment.getExternalStorageDirectory(), "/The1App/InstaPost/");
-                photo.mkdir();
+                photo.mkdirs();
                 photo = new File(photo, fileName);
                 try {
                     downloadToFile(context, url, photo, fileName, type);
@@ -365,12 +366,12 @@ public class InstaDownloader {
         headers.put("Content-Type", "application/json");
         headers.put("accept-Language", "en-GB,en-US;q=0.8,en;q=0.6");
         headers.put("accept", "*/*");
-        headers.put("Referer", "https://www.instagram.com/");
+        headers.put("Referer", RetrofitClient.BASE_INSTA);
         headers.put("authority", "i.instagram.com/");
 
         try {
-            if (getCookies("https://www.instagram.com/") != null) {
-                headers.put("cookie", getCookies("https://www.instagram.com/"));
+            if (getCookies(RetrofitClient.BASE_INSTA) != null) {
+                headers.put("cookie", getCookies(RetrofitClient.BASE_INSTA));
             }
         } catch (Exception e) {
             e.printStackTrace();

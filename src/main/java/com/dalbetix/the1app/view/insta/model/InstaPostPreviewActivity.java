@@ -1,5 +1,6 @@
 package com.dalbetix.the1app.view.insta.model;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -131,7 +132,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         RequestBuilder<Drawable> thumbnail = Glide
                 .with(getApplicationContext())
                 .load(postData.getVideoUrl());
-        thumbnail.a(0.5f);
+        thumbnail.thumbnail(0.5f);
         thumbnail.into((ImageView) findViewById(R.id.user_avatar));
 
         TextView tvUserName = (TextView) findViewById(R.id.user_name);
@@ -162,14 +163,14 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
     private void setupPager() {
         mViewPager.setAdapter(
                 new StoryPagerAdapter(getSupportFragmentManager(), postData.getMediaList()));
-        this.mViewPager.a(new ViewPager.j_2() {
+        this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float arg1, int arg2) {
+            public void onPageScrolled(int position, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof InstaPostFragment)
@@ -185,7 +186,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -257,7 +258,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         setupPager();
         tvRepost.setOnClickListener(v -> {
             if (!IntentUtils.hasStoragePermission(InstaPostPreviewActivity.this)) {
-                ActivityCompat.requestPermissions(InstaPostPreviewActivity.this, new String[]{}, 1);
+                ActivityCompat.requestPermissions(InstaPostPreviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
                 checkForUpdate();
                 AnalyticsEvents.INSTANCE.logShareMedia("INSTAGRAM_STATUS");
@@ -265,7 +266,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         });
         saveBtn.setOnClickListener(v -> {
             if (!IntentUtils.hasStoragePermission(InstaPostPreviewActivity.this)) {
-                ActivityCompat.requestPermissions(InstaPostPreviewActivity.this, new String[]{}, 0);
+                ActivityCompat.requestPermissions(InstaPostPreviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             } else {
                 getUpdatedListener2();
                 AnalyticsEvents.INSTANCE.logSaveMedia("INSTAGRAM_STATUS");
@@ -280,7 +281,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         ivHelp.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("tab_position", 1);
-            IntentUtils.openActivity(InstaPostPreviewActivity.this, FAQActivity.class, bundle);
+            IntentUtils.startActivityWithExtras(InstaPostPreviewActivity.this, FAQActivity.class, bundle);
         });
 
         pri_back.setOnClickListener(v -> {

@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+/**
+ * The component interface a Gradle build generates for the data-binding library; the app binds
+ * through no instance binding adapters, so it declares nothing.
+ */
+public interface DataBindingComponent {
+}

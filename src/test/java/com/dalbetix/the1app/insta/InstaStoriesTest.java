@@ -1,0 +1,51 @@
+package com.dalbetix.the1app.insta;
+
+import static com.dalbetix.the1app.insta.InstaTestSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalbetix.the1app.R;
+import com.dalbetix.the1app.instaprofile.ui.InstagramStoriesActivity;
+import com.dalbetix.the1app.view.insta.InstaPost;
+import com.dalbetix.the1app.view.insta.model.MediaItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** J20: a profile's stories, paged from the tapped one. */
+@RunWith(RobolectricTestRunner.class)
+public class InstaStoriesTest {
+
+    @Test
+    public void j20_storiesOpenAtTheTappedOneAndItsDownloadIsEnqueued() throws Exception {
+        // the story set as the profile's story row hands it on
+        InstaPost stories = new InstaPost();
+        stories.setMediaList(Arrays.asList(new MediaItem(true, standIn() + "media/ana_s1.mp4", "Morning run"),
+                new MediaItem(true, standIn() + "media/ana_s2.mp4", "Evening walk")));
+        stories.setVideoUrl(standIn() + "media/ana.png");
+        stories.setPostId("ana.lima");
+        stories.setImageUrl("Ana Lima");
+        InstagramStoriesActivity activity = start(InstagramStoriesActivity.class,
+                new Intent(app(), InstagramStoriesActivity.class).putExtra("media_data", stories).putExtra("tab_position", 1));
+
+        assertEquals("Ana Lima", text(activity, R.id.user_name));
+        ViewPager2 pager = activity.findViewById(R.id.viewPagerStories);
+        await(() -> pager.getCurrentItem() == 1);
+        View page = row((RecyclerView) pager.getChildAt(0), 1);
+        assertEquals("Evening walk", ((TextView) page.findViewById(R.id.txtDesc)).getText().toString());
+
+        page.findViewById(R.id.ivDownload).performClick();
+        assertEquals(standIn() + "media/ana_s2.mp4", requested(0));
+        assertEquals("Download Started.. Check Gallery.", ShadowToast.getTextOfLatestToast());
+    }
+}
