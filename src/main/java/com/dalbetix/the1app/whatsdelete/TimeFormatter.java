@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
@@ -33,12 +34,13 @@ import java.util.Locale;
  */
 public class TimeFormatter {
 
-    private static final String WHATSAPP_MEDIA = Environment.getExternalStorageDirectory() + "/WhatsApp/Media/";
+    private static final String WHATSAPP_MEDIA =
+            Environment.getExternalStorageDirectory() + "/WhatsApp/Media/";
 
     /** The WhatsApp media folders MediaDetectorService watches. */
     public static String imageSourceDir = WHATSAPP_MEDIA + "WhatsApp Images/";
     public static String videoSourceDir = WHATSAPP_MEDIA + "WhatsApp Video/";
-    /** Watched with its subfolders; recovered files get an .mp3 name, so this is the voice notes tree. */
+    /** Watched with its subfolders, recovered under an .mp3 name: the voice notes tree. */
     public static String docSourceDir = WHATSAPP_MEDIA + "WhatsApp Voice Notes/";
     public static String otherSourceDir = WHATSAPP_MEDIA + "WhatsApp Documents/";
     /** WhatsApp keeps GIFs as .mp4 files, hence their video notification. */
@@ -46,7 +48,8 @@ public class TimeFormatter {
     public static String primarySourceDir = WHATSAPP_MEDIA + "WhatsApp Audio/";
 
     /** Everything the feature keeps: the backups taken on write and the recovered files. */
-    public static String MEDIA_BACKUP_PATH = Environment.getExternalStorageDirectory() + "/The1App/DeletedMedia/";
+    public static String MEDIA_BACKUP_PATH =
+            Environment.getExternalStorageDirectory() + "/The1App/DeletedMedia/";
     public static String deletedMediaDir = MEDIA_BACKUP_PATH + ".backup/";
     public static String recoveredMediaDir = MEDIA_BACKUP_PATH + "Recovered/";
     /** The folder the media tab lists. */
@@ -64,12 +67,14 @@ public class TimeFormatter {
     /**
      * Tapping it starts SplashActivity with the chat's name, which routes to that conversation.
      */
-    public static void showNotification(Context context, String title, String text, String userName) {
+    public static void showNotification(Context context, String title, String text,
+                                        String userName) {
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("_user_name_", userName);
         PendingIntent pIntent = PendingIntent.getActivity(context, userName.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager manager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = context.getString(R.string.fcm_defaultSenderId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(channelId,
@@ -92,8 +97,9 @@ public class TimeFormatter {
         if (bitmap == null) {
             return null;
         }
-        int width = (int) context.getResources().getDimension(android.R.dimen.notification_large_icon_width);
-        int height = (int) context.getResources().getDimension(android.R.dimen.notification_large_icon_height);
+        Resources res = context.getResources();
+        int width = (int) res.getDimension(android.R.dimen.notification_large_icon_width);
+        int height = (int) res.getDimension(android.R.dimen.notification_large_icon_height);
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
@@ -130,8 +136,11 @@ public class TimeFormatter {
         if (listed != null) {
             for (File file : listed) {
                 String name = file.getName();
-                boolean known = name.endsWith(".jpg") || name.endsWith(".mp4") || name.endsWith(".mp3");
-                if (file.isFile() && (extension == null || (extension.isEmpty() ? !known : name.endsWith(extension)))) {
+                boolean known = name.endsWith(".jpg") || name.endsWith(".mp4")
+                        || name.endsWith(".mp3");
+                boolean wanted = extension == null
+                        || (extension.isEmpty() ? !known : name.endsWith(extension));
+                if (file.isFile() && wanted) {
                     files.add(file);
                 }
             }
@@ -139,7 +148,8 @@ public class TimeFormatter {
         Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         List<ChatRoomSummary> media = new ArrayList<>();
         for (File file : files) {
-            media.add(new ChatRoomSummary(file.getName(), file.getName(), file.getPath(), file.getPath()));
+            String name = file.getName();
+            media.add(new ChatRoomSummary(name, name, file.getPath(), file.getPath()));
         }
         return media;
     }

@@ -70,8 +70,7 @@ public class ConversationActivityTest extends DeletedTestBase {
         assertEquals("https://api.whatsapp.com/send?phone=+15550100", reply.getDataString());
 
         activity.onBackPressed();
-        assertEquals(WhatsDeletedActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertOpens(WhatsDeletedActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 

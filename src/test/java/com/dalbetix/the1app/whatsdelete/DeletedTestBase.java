@@ -1,11 +1,13 @@
 package com.dalbetix.the1app.whatsdelete;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -76,6 +78,10 @@ public abstract class DeletedTestBase {
         });
         MediaFiles.deleteRecursively(new File(TimeFormatter.MEDIA_BACKUP_PATH).getParentFile());
         MediaFiles.deleteRecursively(new File(TimeFormatter.imageSourceDir).getParentFile());
+    }
+
+    static void assertOpens(Class<?> cls, Intent started) {
+        assertEquals(cls.getName(), started.getComponent().getClassName());
     }
 
     static void idle() {

@@ -50,10 +50,8 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
     public void backsUpWrittenMediaAndRecoversItWhenDeleted() {
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
-        assertEquals(MediaDetectorService.class.getName(),
-                shadowOf(app()).getNextStartedService().getComponent().getClassName());
-        assertEquals(WhatsAppChatService.class.getName(),
-                shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertOpens(MediaDetectorService.class, shadowOf(app()).getNextStartedService());
+        assertOpens(WhatsAppChatService.class, shadowOf(app()).getNextStartedService());
 
         Robolectric.buildService(MediaDetectorService.class).create();
         File image = write(new File(TimeFormatter.imageSourceDir, "IMG-1.jpg"), "jpeg image");
@@ -69,7 +67,7 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(1, notifications().size());
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
-        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertOpens(SplashActivity.class, tap);
         assertEquals("default_user", tap.getStringExtra("_user_name_"));
 
         manager.cancelAll();

@@ -83,10 +83,10 @@ public class MediaFragmentTest extends DeletedTestBase {
         waitForNames(grid, "IMG-1.jpg", "VID-1.mp4", "PTT-1.mp3", "report.pdf");
 
         Intent image = clickCell(grid, 0, R.id.ivMedia);
-        assertEquals(ImagePreviewActivity.class.getName(), image.getComponent().getClassName());
+        assertOpens(ImagePreviewActivity.class, image);
         assertTrue(image.getStringExtra("fileuri").endsWith("IMG-1.jpg"));
         Intent video = clickCell(grid, 1, R.id.ivMedia);
-        assertEquals(VideoPreviewActivity.class.getName(), video.getComponent().getClassName());
+        assertOpens(VideoPreviewActivity.class, video);
         Intent voice = clickCell(grid, 2, R.id.ll_watermark_voice);
         assertEquals(Intent.ACTION_VIEW, voice.getAction());
         assertEquals("audio/mpeg", voice.getType());

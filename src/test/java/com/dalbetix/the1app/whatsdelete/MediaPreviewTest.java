@@ -46,7 +46,7 @@ public class MediaPreviewTest extends DeletedTestBase {
     }
 
     private static void delete(Activity activity, File media) {
-        assertEquals(null, click(activity, R.id.ivDelete));
+        assertNull(click(activity, R.id.ivDelete));
         assertFalse(media.exists());
         assertTrue(activity.isFinishing());
         assertEquals("Media File deleted!", ShadowToast.getTextOfLatestToast());

@@ -85,7 +85,7 @@ public class WhatsAppChatServiceTest extends DeletedTestBase {
         Notification shown = notifications().get(0);
         assertEquals("Alice has deleted a message", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertOpens(SplashActivity.class, tap);
         assertEquals("Alice", tap.getStringExtra("_user_name_"));
     }
 

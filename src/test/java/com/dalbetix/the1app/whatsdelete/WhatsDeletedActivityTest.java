@@ -48,10 +48,8 @@ public class WhatsDeletedActivityTest extends DeletedTestBase {
         grantAccess();
         seed(chat("Alice", 1_000_000L, "Hi", "See you"), chat("Bob", 2_000_000L, "Lunch?"));
         WhatsDeletedActivity activity = Robolectric.buildActivity(WhatsDeletedActivity.class).setup().get();
-        assertEquals(WhatsAppChatService.class.getName(),
-                shadowOf(app()).getNextStartedService().getComponent().getClassName());
-        assertEquals(MediaDetectorService.class.getName(),
-                shadowOf(app()).getNextStartedService().getComponent().getClassName());
+        assertOpens(WhatsAppChatService.class, shadowOf(app()).getNextStartedService());
+        assertOpens(MediaDetectorService.class, shadowOf(app()).getNextStartedService());
 
         RecyclerView list = chatList(activity, 2);
         assertEquals("Bob", text(list, 0, R.id.tvUserName));
@@ -61,7 +59,7 @@ public class WhatsDeletedActivityTest extends DeletedTestBase {
 
         tap(list, 1);
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ConversationActivity.class.getName(), opened.getComponent().getClassName());
+        assertOpens(ConversationActivity.class, opened);
         assertEquals("Alice", opened.getStringExtra("_user_name_"));
 
         longPress(list, 1);
@@ -81,7 +79,7 @@ public class WhatsDeletedActivityTest extends DeletedTestBase {
 
         shadowOf(activity).clickMenuItem(R.id.menu_help);
         Intent help = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FAQActivity.class.getName(), help.getComponent().getClassName());
+        assertOpens(FAQActivity.class, help);
         assertEquals(0, help.getIntExtra("tab_position", -1));
     }
 

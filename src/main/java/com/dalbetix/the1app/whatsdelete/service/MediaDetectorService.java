@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Watches the messenger media folders. Each write event passes the file to FileUtils.copyFile with a
- * same-named target in deletedMediaDir; a later DELETE passes that target on toward
+ * Watches the messenger media folders. Each write event passes the file to FileUtils.copyFile with
+ * a same-named target in deletedMediaDir; a later DELETE passes that target on toward
  * recoveredMediaDir and may notify.
  */
 public class MediaDetectorService extends Service {

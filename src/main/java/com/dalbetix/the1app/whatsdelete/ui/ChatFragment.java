@@ -99,7 +99,8 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, Acti
     @Override
     public void onResume() {
         super.onResume();
-        // actionMode is null whenever no selection mode is open, because onDestroyActionMode resets it.
+        // actionMode is null whenever no selection mode is open, because onDestroyActionMode resets
+        // it.
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -112,7 +113,8 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, Acti
     /**
      * Adds or removes the chat at position from the selection and puts the count in the mode
      * title. Does nothing if there is no chat at position or no open mode. When the last name is
-     * deselected, the title is blanked and finish() is called on the mode. Any exception is swallowed.
+     * deselected, the title is blanked and finish() is called on the mode. Any exception is
+     * swallowed.
      */
     private void toggleSelection(int position) {
 
@@ -408,8 +410,8 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, Acti
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Delete-all starts hidden when adapter.getItemCount() is 0. onChatsLoaded and refreshEmptyState
-        // update it later.
+        // Delete-all starts hidden when adapter.getItemCount() is 0. onChatsLoaded and
+        // refreshEmptyState update it later.
         inflater.inflate(R.menu.menu_delete_all, menu);
         this.menu = menu;
         if (this.adapter != null) {
