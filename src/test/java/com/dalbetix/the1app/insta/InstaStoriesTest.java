@@ -40,8 +40,11 @@ public class InstaStoriesTest {
 
         assertEquals("Ana Lima", text(activity, R.id.user_name));
         ViewPager2 pager = activity.findViewById(R.id.viewPagerStories);
-        await(() -> pager.getCurrentItem() == 1);
-        View page = row((RecyclerView) pager.getChildAt(0), 1);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        // the pager scrolls to the tapped story; its page is there once the scroll has ended
+        await(() -> pager.getCurrentItem() == 1 && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE
+                && pages.findViewHolderForAdapterPosition(1) != null);
+        View page = pages.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Evening walk", ((TextView) page.findViewById(R.id.txtDesc)).getText().toString());
 
         page.findViewById(R.id.ivDownload).performClick();

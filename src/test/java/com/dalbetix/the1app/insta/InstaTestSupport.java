@@ -120,12 +120,24 @@ final class InstaTestSupport {
         return false;
     }
 
-    /** Lays the list out so that its rows exist, and gives back the row at a position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /**
+     * Lays the list out until the row at a position exists (a pager may still be scrolling to
+     * it, a reload may still be binding), and gives that row back.
+     */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                return holder.itemView;
+            }
+            assertTrue("row " + position + " not shown", System.currentTimeMillis() < end);
+            settle();
+            Thread.sleep(20);
+        }
     }
 
     static DownloadManager downloads() {
