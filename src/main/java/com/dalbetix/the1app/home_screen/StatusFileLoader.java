@@ -25,6 +25,10 @@ public class StatusFileLoader extends DisposableHolder implements StatusLoader {
                             "WhatsApp" + File.separator + "Media" + File.separator + ".Statuses";
             File targetDirector = new File(targetPath);
             files = targetDirector.listFiles();
+            // A missing folder lists as null and is handed on as an empty one.
+            if (files == null) {
+                files = new File[0];
+            }
             if (files.length>0){
                 // newest first
                 Arrays.sort(files, (o1, o2) -> {
@@ -37,7 +41,7 @@ public class StatusFileLoader extends DisposableHolder implements StatusLoader {
                     }
                 });
             }
-            // If any step above throws, this callback is not reached.
+            // Any other failure above skips this callback.
             callback.onStatusesLoaded(files);
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,8 +81,9 @@ object DialogHelper {
             // fire it.
             radioButton.isChecked = true
             // A one-slot array shared by both listeners. The check listener writes to it and the
-            // Set button reads it, and it changes only when the checked button changes.
-            val selectedLanguage = arrayOf("en")
+            // Set button reads it. It starts as the saved language and changes only when the
+            // checked button changes.
+            val selectedLanguage = arrayOf(currentLang)
             languageRadioGroup.setOnCheckedChangeListener(LanguageCheckListener(selectedLanguage))
             setButton.setOnClickListener(ApplyLanguageListener(context, selectedLanguage, dialog))
             cancelButton.setOnClickListener(CancelClickListener(dialog))

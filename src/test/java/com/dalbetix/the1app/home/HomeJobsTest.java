@@ -177,13 +177,22 @@ public class HomeJobsTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         HomeActivity restarted = follow(HomeActivity.class, restart);
         assertEquals("hi", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+
+        // Set without a change keeps the saved language
+        ((Toolbar) restarted.findViewById(R.id.toolbarHome)).getMenu().performIdentifierAction(R.id.menuLanguage, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.set_btn).performClick();
+        assertEquals("hi", LocaleUtils.getSavedLanguage(restarted));
     }
 
     @Test
     public void j4_statusScreenListsRecentStatusesNewestFirst() throws Exception {
+        grantStorage();
+        // no status folder on the phone: the how-to text, as for an empty one
+        WhatsAppStatusActivity none = start(WhatsAppStatusActivity.class, new Intent());
+        assertEquals(View.VISIBLE, fragment(none, WhatsAppStatusFragment.class).requireView().findViewById(R.id.howToTv).getVisibility());
+
         file(statusDir(), "a.jpg", 2 * HOUR);
         File newest = file(statusDir(), "b.mp4", HOUR);
-        grantStorage();
         install("com.whatsapp");
         WhatsAppStatusActivity screen = start(WhatsAppStatusActivity.class, new Intent());
 
@@ -268,6 +277,12 @@ public class HomeJobsTest {
         assertEquals("com.whatsapp/com.whatsapp.Conversation", chat.getComponent().flattenToString());
         assertEquals("919876543210@s.whatsapp.net", chat.getStringExtra("jid"));
         assertEquals("Hello", chat.getStringExtra(Intent.EXTRA_TEXT));
+
+        // another country code, entered in the picker
+        ((EditText) screen.findViewById(R.id.ccp)).setText("+44");
+        ((EditText) screen.findViewById(R.id.numberEtv)).setText("7700 900123");
+        screen.findViewById(R.id.sendMsgBtn).performClick();
+        assertEquals("447700900123@s.whatsapp.net", next().getStringExtra("jid"));
     }
 
     @Test

@@ -44,9 +44,10 @@ public class InstaPostTest {
     }
 
     @Test
-    public void j14_pastedLinkIsFetchedAndPreviewed() throws Exception {
-        InstagramPostActivity activity = start(InstagramPostActivity.class, new Intent());
-        link(activity).setText("  " + standIn() + "p/ANA2TRIP/ ");
+    public void j14_sharedLinkIsFetchedFromTheStandInAndPreviewed() throws Exception {
+        standIn();
+        InstagramPostActivity activity = start(InstagramPostActivity.class, new Intent(Intent.ACTION_SEND)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "  https://www.instagram.com/p/ANA2TRIP/ "));
         activity.findViewById(R.id.previewBtn).performClick();
         InstaPost post = opened();
         assertEquals("ana.lima", post.getPostId());

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.core.content.FileProvider;
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -44,6 +49,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** Shared set-up and steps of the deleted-messages tests (its runner is inherited). */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +167,25 @@ public abstract class DeletedTestBase {
             throw new RuntimeException(e);
         }
         return file;
+    }
+
+    /** A real JPEG picture of the given size, as WhatsApp leaves a photo. */
+    static File picture(File file, int width, int height) {
+        file.getParentFile().mkdirs();
+        try {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+
+    /** Waits until Picasso has drawn into the view a bitmap decoded from the picture file. */
+    static void assertDrawn(ImageView view, File picture) {
+        Bitmap expected = BitmapFactory.decodeFile(picture.getPath());
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(expected.getWidth() + "x" + expected.getHeight(), shown.getWidth() + "x" + shown.getHeight());
     }
 
     private static void touch(RecyclerView list, int position, int action, long downTime) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,12 +64,14 @@ public class MediaFragmentTest extends DeletedTestBase {
 
     @Test
     public void listsFiltersOpensAndDeletesRecoveredMedia() {
-        recovered("IMG-1.jpg", 4_000_000L);
+        File photo = picture(new File(TimeFormatter.recoveredMediaDir, "IMG-1.jpg"), 37, 23);
+        photo.setLastModified(4_000_000L);
         recovered("VID-1.mp4", 3_000_000L);
         recovered("PTT-1.mp3", 2_000_000L);
         File pdf = recovered("report.pdf", 1_000_000L);
         RecyclerView grid = mediaTab();
         waitForNames(grid, "IMG-1.jpg", "VID-1.mp4", "PTT-1.mp3", "report.pdf");
+        assertDrawn((ImageView) cell(grid, 0, R.id.ivMedia), photo);
         assertEquals(View.VISIBLE, cell(grid, 1, R.id.ll_watermark_video).getVisibility());
         assertEquals(View.VISIBLE, cell(grid, 2, R.id.ll_watermark_voice).getVisibility());
         assertEquals(View.VISIBLE, cell(grid, 3, R.id.ll_watermark_doc).getVisibility());

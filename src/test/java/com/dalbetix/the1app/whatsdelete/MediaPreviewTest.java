@@ -54,10 +54,11 @@ public class MediaPreviewTest extends DeletedTestBase {
 
     @Test
     public void imagePreviewSavesViewsSharesAndDeletes() throws Exception {
-        File image = write(new File(TimeFormatter.recoveredMediaDir, "IMG-1.jpg"), "jpeg image");
+        File image = picture(new File(TimeFormatter.recoveredMediaDir, "IMG-1.jpg"), 37, 23);
         Intent intent = new Intent(app(), ImagePreviewActivity.class)
                 .putExtra("fileuri", image.getPath()).putExtra("boolean_videogallery", false);
         ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        assertDrawn(activity.findViewById(R.id.image), image);
 
         File copy = save(activity, image);
         Intent view = click(activity, R.id.ivView);

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,7 +73,9 @@ public class InstaDownloader {
     }
 
     public static String fetchHtml(Context context, String url, PostSelectionListener listener) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        // A link to Instagram itself is fetched from the Instagram the app is pointed at.
+        String link = url.replaceFirst("^https://(www\\.)?instagram\\.com/", Matcher.quoteReplacement(RetrofitClient.BASE_INSTA));
+        HttpURLConnection conn = (HttpURLConnection) new URL(link).openConnection();
         conn.setConnectTimeout(5000);
         conn.setReadTimeout(5000);
         String cookie = getCookies(RetrofitClient.BASE_INSTA);
