@@ -17,6 +17,8 @@ import com.dalbetix.the1app.whatsdelete.ui.WhatsDeletedActivity
 import kotlinx.android.synthetic.main.activity_splash.*
 
 class SplashActivity : AppCompatActivity() {
+    private val handler = Handler()
+    private val navigation = Runnable { navigateOnLaunch() }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -40,10 +42,16 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // Navigation runs 3000 ms later on this thread's looper, so the splash stays visible and
-        // the ad load started above has that long before the activity finishes.
-        Handler().postDelayed({ navigateOnLaunch() }, 3000)
+        // the ad load started above has that long before the activity finishes. onDestroy cancels
+        // it, so a splash left or recreated within that time navigates only from its new instance.
+        handler.postDelayed(navigation, 3000)
 
         FirebaseMessaging.getInstance().subscribeToTopic("all")
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(navigation)
+        super.onDestroy()
     }
 
     // Routes on the "_user_name_" extra. With no extras or no name, it opens HomeActivity. With

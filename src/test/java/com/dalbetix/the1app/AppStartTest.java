@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -63,5 +64,15 @@ public class AppStartTest {
         assertEquals(ConversationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Alice", next.getStringExtra("_user_name_"));
         assertTrue(next.getBooleanExtra("PARAM_FROM_NOTI", false));
+    }
+
+    @Test
+    public void backWithinThreeSecondsOpensNothing() {
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

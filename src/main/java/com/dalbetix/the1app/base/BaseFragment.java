@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dalbetix.the1app.R;
 
@@ -21,12 +22,21 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
 
     protected T presenter;
 
+    private Unbinder unbinder;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Fills the @BindView fields from view. progressBar may still be null before this, which
         // showProgress and hideProgress allow for.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the bound views, so a fragment kept without its view does not hold them.
+        if (unbinder != null) unbinder.unbind();
     }
 
     @Override

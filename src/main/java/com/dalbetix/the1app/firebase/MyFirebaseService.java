@@ -98,9 +98,13 @@ public class MyFirebaseService extends FirebaseMessagingService {
                 case 5:
                     try {
                         // The market scheme opens this package's page in the store app; the https
-                        // form in the catch points to the same id on the web.
+                        // form in the catch, taken when no app opens market links, points to the
+                        // same id on the web.
                         Uri marketUri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
                         intent = new Intent(Intent.ACTION_VIEW, marketUri);
+                        if (intent.resolveActivity(getPackageManager()) == null) {
+                            throw new ActivityNotFoundException();
+                        }
                     } catch (ActivityNotFoundException e) {
                         Uri marketUri = Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
                         intent = new Intent(Intent.ACTION_VIEW, marketUri);

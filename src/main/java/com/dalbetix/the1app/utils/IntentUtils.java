@@ -366,7 +366,7 @@ public class IntentUtils {
         try {
             // The name is the current time followed by the last five characters of the source
             // path, which carry the extension. For example, "IMG1.jpg" contributes "1.jpg".
-            File destFile = new File(directory + File.separator + new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss").format(new Date()) + file.toString().subSequence(file.toString().length() - 5, file.toString().length()));
+            File destFile = new File(directory + File.separator + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + file.toString().subSequence(file.toString().length() - 5, file.toString().length()));
             copyFile(file, destFile, callback);
             // Asks the media scanner to index the new file so gallery apps can show it.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + destFile)));
@@ -378,8 +378,8 @@ public class IntentUtils {
     }
 
     /**
-     * Copies in 1 KB chunks and reports onDownloaded only after both streams are closed. Any
-     * failure during the copy reports onError.
+     * Copies in 1 KB chunks and reports onDownloaded only after both streams are closed. A source
+     * that cannot be opened, or any failure during the copy, reports onError once.
      */
     private static void copyFile(File sourceFile, File destFile, final DownloadCallback callback) throws IOException {
         InputStream in = null;
@@ -388,8 +388,9 @@ public class IntentUtils {
         } catch (FileNotFoundException e) {
             callback.onError();
             e.printStackTrace();
+            return;
         }
-        OutputStream out;
+        OutputStream out = null;
         try {
             out = new FileOutputStream(destFile);
             byte[] buf = new byte[1024];
@@ -405,6 +406,9 @@ public class IntentUtils {
         } finally {
             if (in != null) {
                 in.close();
+            }
+            if (out != null) {
+                out.close();
             }
         }
     }

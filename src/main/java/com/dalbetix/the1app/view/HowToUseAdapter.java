@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.dalbetix.the1app.R;
 import com.dalbetix.the1app.view.insta.InstaSliderAdapter;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -20,12 +19,11 @@ import java.util.List;
  */
 public class HowToUseAdapter extends PagerAdapter {
 
-    /**
-     * Titles are looked up by page position. Index 0 goes with the WhatsRemoved steps and index 1
-     * with the InstaSaver steps, matching the slider type chosen in instantiateItem.
-     */
-    private List<String> tabTitles = Arrays.asList("WhatsRemoved", "InstaSaver");
     private Context context;
+    /**
+     * Titles looked up by page position. Index 0 goes with the WhatsApp steps and index 1 with the
+     * Instagram steps, matching the slider type chosen in instantiateItem.
+     */
     private List<String> pageNames;
 
     public HowToUseAdapter(Context context, List<String> pageNames) {
@@ -45,7 +43,7 @@ public class HowToUseAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return tabTitles.get(position);
+        return pageNames.get(position);
     }
 
     @Override

@@ -46,14 +46,19 @@ public class StatusGridAdapter extends RecyclerView.Adapter<StatusGridAdapter.St
     public void onBindViewHolder(StatusViewHolder holder, int position) {
         if (getItemViewType(position) == statusViewType) {
             File file = statusFiles[position];
-            // A file deleted after the array was built is skipped, and nothing is loaded into its
-            // cell.
+            // A file deleted after the array was built gets an empty cell, not the recycled cell's
+            // pictures and time.
             if (file.exists()) {
                 // The relative time label counts from the file's last-modified time.
                 holder.timeAgo.setReferenceTime(file.lastModified());
                 // The same file fills both the main image and the circular thumbnail.
                 Glide.with(context).load(file.getAbsolutePath()).into(holder.statusImage);
                 Glide.with(context).load(file.getAbsolutePath()).into(holder.profileImage);
+            } else {
+                holder.timeAgo.setReferenceTime(-1);
+                holder.timeAgo.setText("");
+                Glide.with(context).clear(holder.statusImage);
+                Glide.with(context).clear(holder.profileImage);
             }
         } else {
             holder.containerLayout.setVisibility(View.GONE);

@@ -290,7 +290,7 @@ public class HomeJobsTest {
         FAQActivity faq = start(FAQActivity.class, new Intent().putExtra("tab_position", 1));
         TabLayout tabs = faq.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
-        assertEquals("WhatsRemoved", tabs.getTabAt(0).getText().toString());
+        assertEquals(faq.getString(R.string.how_to_use_whatsapp), tabs.getTabAt(0).getText().toString());
         NoSwipeViewPager pager = faq.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);

@@ -19,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,6 +29,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalbetix.the1app.R;
 import com.dalbetix.the1app.SplashActivity;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,7 +196,8 @@ public class HomeRulesTest {
         Intent share = tapOf("4");
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.dalbetix.the1app"));
-        assertEquals("market://details?id=com.dalbetix.the1app", tapOf("5").getDataString());
+        // no store app here: the store's web page
+        assertEquals("https://play.google.com/store/apps/details?id=com.dalbetix.the1app", tapOf("5").getDataString());
         assertEquals(WhatsAppStatusActivity.class.getName(), screenOf("6"));
         assertEquals(SplashActivity.class.getName(), screenOf("9"));
 
@@ -245,6 +249,22 @@ public class HomeRulesTest {
         assertEquals(View.VISIBLE, full.findViewById(R.id.save_button).getVisibility());
         assertEquals(View.GONE, full.findViewById(R.id.view_button).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, savedDir().list().length);
+    }
+
+    @Test
+    public void aDestroyedHomeStopsTurningItsSlider() throws Exception {
+        grantStorage();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ViewPager slider = home.get().findViewById(R.id.topSlidingPager);
+        home.pause().stop().destroy();
+        // a running slider would have turned its page after 4 s
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, slider.getCurrentItem());
     }
 
     @Test

@@ -37,6 +37,7 @@ import kotlinx.android.synthetic.main.activity_home.*
 class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
     private var currentPage = 0
     private val pageCount = 3
+    private val rotationTimer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,10 +91,10 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
                                         positionOffsetPixels: Int) {
             }
 
-            // Keeps currentPage in step with manual swipes, so the rotation carries on from the
-            // page the user left.
+            // Keeps currentPage, the next page to show, in step with every page change, so the
+            // rotation carries on after the page the user left.
             override fun onPageSelected(position: Int) {
-                currentPage = position
+                currentPage = position + 1
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -134,7 +135,13 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
         }
         // The first tick comes after 2000 ms, then one every 2000 ms. Timer runs on its own
         // thread, so each tick is posted to the handler instead of touching the pager directly.
-        Timer().schedule(DelayedPostTask(handler, Update), 2000, 2000)
+        // onDestroy cancels it.
+        rotationTimer.schedule(DelayedPostTask(handler, Update), 2000, 2000)
+    }
+
+    override fun onDestroy() {
+        rotationTimer.cancel()
+        super.onDestroy()
     }
 
     // Only forwards the runnable to the handler, so the pager is changed on the handler's thread

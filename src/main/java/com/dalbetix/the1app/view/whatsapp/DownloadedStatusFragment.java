@@ -73,6 +73,7 @@ public class DownloadedStatusFragment extends Fragment {
                         return 0;
                     }
                 });
+                progress_bar.setVisibility(View.GONE);
                 statusLayout.setVisibility(View.VISIBLE);
                 howToTv.setVisibility(View.GONE);
                 // A new adapter is built on every load from the freshly sorted array.

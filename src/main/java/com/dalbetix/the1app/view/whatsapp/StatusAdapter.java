@@ -36,12 +36,16 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     @Override
     public void onBindViewHolder(StatusViewHolder holder, int position) {
         File file = files[position];
-        // Nothing is bound for a file that no longer exists.
+        // A file that no longer exists gets an empty row, not the recycled row's picture and time.
         if (file.exists()) {
             holder.timeText.setReferenceTime(file.lastModified());
             Glide.with(context)
                     .load(file.getAbsolutePath())
                     .into(holder.imageView);
+        } else {
+            holder.timeText.setReferenceTime(-1);
+            holder.timeText.setText("");
+            Glide.with(context).clear(holder.imageView);
         }
     }
 
