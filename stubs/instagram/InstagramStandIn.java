@@ -4,7 +4,8 @@
 // of a data file (stubs/instagram/instagram.json):
 //   GET  web/search/topsearch/?query=Q  the users whose user name or full name contains Q
 //   GET  {username}/?__a=1              the profile (graphql.user): counts, timeline posts, video
-//                                       stories; a private user's posts and stories need a session
+//                                       stories (left out for a user with no "stories" in the
+//                                       data); a private user's posts and stories need a session
 //   GET  p/{code}/                      the post page with window._sharedData: without a session
 //                                       the not-logged-in page (PostPage, or the login wall for a
 //                                       private user's post), with one the logged-in page that
@@ -203,13 +204,15 @@ public class InstagramStandIn {
             }
         }
         graphUser.add("edge_owner_to_timeline_media", edges(user.getAsJsonArray("posts").size(), posts));
-        JsonArray stories = new JsonArray();
-        for (JsonElement story : user.getAsJsonArray("stories")) {
-            if (!hidden) {
-                stories.add(edge(storyNode(story.getAsJsonObject(), user)));
+        if (user.has("stories")) {
+            JsonArray stories = new JsonArray();
+            for (JsonElement story : user.getAsJsonArray("stories")) {
+                if (!hidden) {
+                    stories.add(edge(storyNode(story.getAsJsonObject(), user)));
+                }
             }
+            graphUser.add("edge_felix_video_timeline", edges(user.getAsJsonArray("stories").size(), stories));
         }
-        graphUser.add("edge_felix_video_timeline", edges(user.getAsJsonArray("stories").size(), stories));
         JsonObject graphql = new JsonObject();
         graphql.add("user", graphUser);
         JsonObject result = new JsonObject();

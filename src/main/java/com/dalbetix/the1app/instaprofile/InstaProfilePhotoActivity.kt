@@ -70,6 +70,8 @@ class InstaProfilePhotoActivity : AppCompatActivity(),View.OnClickListener, Down
         val isPermitted: Boolean = IntentUtils.hasStoragePermission(this)
         if (!isPermitted) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 0)
+            // Tapped again once storage is granted.
+            btnDownload.isEnabled = true
             return
         }
         val downloadId = DownloadUtils.downloadFile(applicationContext, mediaUrl, 0)
@@ -137,6 +139,7 @@ class InstaProfilePhotoActivity : AppCompatActivity(),View.OnClickListener, Down
                         analyticsEvents.logOpenMedia("INSTAGRAM_PROFILE")
                     }
                 }
+                btnOpen.isEnabled = true
             }
 
             R.id.btnShare-> {

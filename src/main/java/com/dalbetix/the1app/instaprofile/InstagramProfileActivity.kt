@@ -106,6 +106,7 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
                                     }
                                 }
                             } catch (ex: Exception) {
+                                showPrivateAccountView()
                             }
                         }
                     }

@@ -36,6 +36,7 @@ class InstagramUserSearchActivity : AppCompatActivity() {
     private lateinit var viewModel: InstagramViewModel
     private lateinit var userAdapter: UserAdapter
     private var launchCounter: LaunchCounter? = null
+    private var loginDialog: AlertDialog? = null
 
     private fun updateUsers(users: List<User>) {
         userAdapter.replaceUsers(users)
@@ -141,6 +142,7 @@ class InstagramUserSearchActivity : AppCompatActivity() {
                 AnalyticsEvents.logInstaLoginDialog(string, "INSTAGRAM_PROFILE")
             }
             .create()
+        loginDialog = alertDialog
 
         // The dialog's buttons are only reachable once it is shown, so their colors are set here.
         alertDialog.setOnShowListener {
@@ -175,10 +177,10 @@ class InstagramUserSearchActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Checked on every resume, so the login dialog comes back each time the screen returns
-        // while still logged out.
+        // while still logged out, unless it is still open.
         val isLogin = launchCounter?.isLoggedIn()!!
         Log.e("UserSearchActivity", "$isLogin")
-        if (!isLogin) {
+        if (!isLogin && loginDialog?.isShowing != true) {
             showLoginDialog()
         }
 

@@ -45,16 +45,23 @@ public class InstaPhotoTest {
 
         open.performClick();
         assertViews(next(), "ana_hd.png");
+        assertTrue(open.isEnabled());
     }
 
     @Test
     public void shareFetchesThePhotoFirstAndDownloadNeedsStorage() throws Exception {
         legacyGallery();
         InstaProfilePhotoActivity activity = photo();
-        activity.findViewById(R.id.btnDownload).performClick();
+        View download = activity.findViewById(R.id.btnDownload);
+        download.performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(0, shadowOf(downloads()).getRequestCount());
         next();  // the permission screen
+        // granted there: Download is tapped again
+        assertTrue(download.isEnabled());
+        grantStorage();
+        download.performClick();
+        assertEquals(standIn() + "media/ana_hd.png", requested(0));
 
         activity.findViewById(R.id.btnShare).performClick();
         Intent[] shared = new Intent[1];

@@ -106,4 +106,12 @@ public class InstaProfileTest {
         // a user Instagram doesn't know
         loaded(profile("no.such.user"));
     }
+
+    @Test
+    public void profileWithoutItsStoriesShowsThePrivateView() throws Exception {
+        InstagramProfileActivity activity = profile("dan.reels");
+        View priv = activity.findViewById(R.id.llPrivateAccount);
+        await(() -> priv.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+    }
 }

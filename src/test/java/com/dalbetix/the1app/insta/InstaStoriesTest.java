@@ -2,10 +2,13 @@ package com.dalbetix.the1app.insta;
 
 import static com.dalbetix.the1app.insta.InstaTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -50,5 +53,35 @@ public class InstaStoriesTest {
         page.findViewById(R.id.ivDownload).performClick();
         assertEquals(standIn() + "media/ana_s2.mp4", requested(0));
         assertEquals("Download Started.. Check Gallery.", ShadowToast.getTextOfLatestToast());
+
+        // the video fills a square page: a tall one stretches Y, a wide one then X alone
+        VideoView video = page.findViewById(R.id.videoView);
+        video.layout(0, 0, 1080, 1080);
+        MediaPlayer.OnPreparedListener prepared = shadowOf(video).getOnPreparedListener();
+        prepared.onPrepared(player(1080, 1920));
+        assertEquals(1f, video.getScaleX(), 0.01f);
+        assertEquals(1920 / 1080f, video.getScaleY(), 0.01f);
+        prepared.onPrepared(player(1920, 1080));
+        assertEquals(1920 / 1080f, video.getScaleX(), 0.01f);
+        assertEquals(1f, video.getScaleY(), 0.01f);
+    }
+
+    /** A prepared player of a video of that size. */
+    private static MediaPlayer player(int width, int height) {
+        return new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return width;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return height;
+            }
+
+            @Override
+            public void start() {
+            }
+        };
     }
 }

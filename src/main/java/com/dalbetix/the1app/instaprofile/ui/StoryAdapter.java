@@ -79,13 +79,15 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
             mp.start();
             // Scales the view so the video fills it. For example, a 1080x1920 video (ratio 0.5625)
             // in a 1080x1080 view (ratio 1.0) gives scaleX 0.5625, so Y is stretched by about 1.78
-            // instead.
+            // instead. The other axis is reset, as a recycled holder may carry an earlier scale.
             float videoRatio = mp.getVideoWidth() / (float) mp.getVideoHeight();
             float screenRatio = videoView.getWidth() / (float) videoView.getHeight();
             float scaleX = videoRatio / screenRatio;
             if (scaleX >= 1f) {
                 videoView.setScaleX(scaleX);
+                videoView.setScaleY(1f);
             } else {
+                videoView.setScaleX(1f);
                 videoView.setScaleY(1f / scaleX);
             }
             });

@@ -133,6 +133,7 @@ public class InstaPostFragment extends Fragment {
         media = arguments.getParcelable("bundle_media_content");
         if (media == null && getActivity() != null) {
             getActivity().finish();
+            return null;
         }
         View view = inflater.inflate(R.layout.fragment_insta_post_item, container, false);
         final ImageView imageView = view.findViewById(R.id.img_main);

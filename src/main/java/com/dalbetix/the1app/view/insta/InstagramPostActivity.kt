@@ -239,6 +239,9 @@ class InstagramPostActivity : InAppUpdateActivity() {
             // Only exceptions thrown directly by fetchPost are caught here. Errors reported
             // through the listener go to onPostDeselected.
             e.printStackTrace()
+            if (openPreview) {
+                mProgressDialog.dismiss()
+            }
         }
 
     }

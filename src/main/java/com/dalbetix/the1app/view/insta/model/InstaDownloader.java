@@ -90,14 +90,18 @@ public class InstaDownloader {
         }
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
-        while (true) {
-            String readLine = br.readLine();
-            String line = readLine;
-            if (readLine == null) {
-                is.close();
-                return sb.toString();
+        try {
+            while (true) {
+                String readLine = br.readLine();
+                String line = readLine;
+                if (readLine == null) {
+                    return sb.toString();
+                }
+                sb.append(line);
             }
-            sb.append(line);
+        } finally {
+            is.close();
+            conn.disconnect();
         }
     }
 
@@ -320,33 +324,39 @@ public class InstaDownloader {
         URLConnection connection = url.openConnection();
         connection.setRequestProperty("Accept-Encoding", "identity");
         int length = connection.getContentLength();
-        DataInputStream stream = new DataInputStream(url.openStream());
-        if (length >= 0) {
-            byte[] buffer = new byte[8192];
-            long remaining = length;
-            DataOutputStream fos = new DataOutputStream(new FileOutputStream(targetFile));
-            try {
-                while (remaining > 0) {
-                    int read = stream.read(buffer, 0, (int) Math.min(buffer.length, remaining));
-                    if (read == -1) {
-                        throw new EOFException();
+        // The bytes come from the same answer as the length.
+        DataInputStream stream = new DataInputStream(connection.getInputStream());
+        byte[] buffer = new byte[8192];
+        // An answer without a length (-1, e.g. chunked) is read to its end.
+        long remaining = length >= 0 ? length : Long.MAX_VALUE;
+        DataOutputStream fos = null;
+        try {
+            fos = new DataOutputStream(new FileOutputStream(targetFile));
+            while (remaining > 0) {
+                int read = stream.read(buffer, 0, (int) Math.min(buffer.length, remaining));
+                if (read == -1) {
+                    if (length < 0) {
+                        break;
                     }
-                    fos.write(buffer, 0, read);
-                    remaining -= read;
+                    throw new EOFException();
                 }
-                fos.flush();
-            } finally {
+                fos.write(buffer, 0, read);
+                remaining -= read;
+            }
+            fos.flush();
+        } finally {
+            if (fos != null) {
                 fos.close();
-                stream.close();
             }
-            FileCache.getInstance().put(urlPath, targetFile);
-            if (type == 0) {
-                insertMediaStore(context, targetFile, fileName);
-            } else {
-                scanMediaFile(context, targetFile, fileName);
-            }
-            Log.e("test", "download success");
+            stream.close();
         }
+        FileCache.getInstance().put(urlPath, targetFile);
+        if (type == 0) {
+            insertMediaStore(context, targetFile, fileName);
+        } else {
+            scanMediaFile(context, targetFile, fileName);
+        }
+        Log.e("test", "download success");
     }
 
     private static void insertMediaStore(Context context, File fileName, String title) {

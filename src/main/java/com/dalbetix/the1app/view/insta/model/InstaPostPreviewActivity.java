@@ -95,7 +95,8 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
                 if (InstaPostPreviewActivity.this.downloadId == downloadId) {
-                    saveBtn.setEnabled(false);
+                    // Save comes back for a retry; a found file swaps it for View below.
+                    saveBtn.setEnabled(true);
                     Toast.makeText(InstaPostPreviewActivity.this, "Download Completed", Toast.LENGTH_SHORT).show();
 
                     // Look up the local file of the finished download

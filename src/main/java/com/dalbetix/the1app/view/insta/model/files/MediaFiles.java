@@ -1,6 +1,7 @@
 package com.dalbetix.the1app.view.insta.model.files;
 
 import java.io.File;
+import java.util.regex.Pattern;
 
 public class MediaFiles {
 
@@ -12,7 +13,7 @@ public class MediaFiles {
         String name = split[split.length - 1];
         for(String extension : imageExtensions){
             if (name.contains(extension)){
-                return name.split(extension)[0] + extension;
+                return name.split(Pattern.quote(extension))[0] + extension;
             }
         }
         throw new IllegalArgumentException("Do not support image extension");
@@ -26,7 +27,7 @@ public class MediaFiles {
         String name = split[split.length - 1];
         for(String extension : videoExtensions){
             if (name.contains(extension)){
-                return name.split(extension)[0] + extension;
+                return name.split(Pattern.quote(extension))[0] + extension;
             }
         }
         return name;
