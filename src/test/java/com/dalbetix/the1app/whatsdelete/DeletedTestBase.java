@@ -212,11 +212,16 @@ public abstract class DeletedTestBase {
         idle();
     }
 
-    /** Clicks an item of the open selection (action mode) bar. */
-    static void clickActionItem(Activity activity, int itemId) {
+    /** An item of the open selection (action mode) bar. */
+    static View actionItem(Activity activity, int itemId) {
         View item = find(activity.getWindow().getDecorView(), itemId);
         assertNotNull(item);
-        item.performClick();
+        return item;
+    }
+
+    /** Clicks an item of the open selection (action mode) bar. */
+    static void clickActionItem(Activity activity, int itemId) {
+        actionItem(activity, itemId).performClick();
         idle();
     }
 

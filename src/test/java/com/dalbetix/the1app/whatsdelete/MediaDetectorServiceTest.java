@@ -13,9 +13,11 @@ import com.dalbetix.the1app.SplashActivity;
 import com.dalbetix.the1app.whatsdelete.service.MediaDetectorService;
 import com.dalbetix.the1app.whatsdelete.service.WhatsAppChatService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.time.Duration;
@@ -29,10 +31,19 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
 
     private final NotificationManager manager =
             (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    private ServiceController<MediaDetectorService> service;
 
     @Before
     public void setUp() {
         whatsAppFolders();
+    }
+
+    /** Android destroys the service in the end; its watchers must not outlive it. */
+    @After
+    public void destroyService() {
+        if (service != null) {
+            service.destroy();
+        }
     }
 
     private List<Notification> notifications() {
@@ -53,7 +64,7 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
         assertOpens(MediaDetectorService.class, shadowOf(app()).getNextStartedService());
         assertOpens(WhatsAppChatService.class, shadowOf(app()).getNextStartedService());
 
-        Robolectric.buildService(MediaDetectorService.class).create();
+        service = Robolectric.buildService(MediaDetectorService.class).create();
         File image = write(new File(TimeFormatter.imageSourceDir, "IMG-1.jpg"), "jpeg image");
         File pdf = write(new File(TimeFormatter.otherSourceDir, "report.pdf"), "%PDF report");
         copied(TimeFormatter.deletedMediaDir, "IMG-1.jpg", "jpeg image");
@@ -80,18 +91,35 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
     public void voiceNotesInWeekFoldersAreRecoveredAsMp3() {
         File week = new File(TimeFormatter.docSourceDir, "202401");
         week.mkdirs();
-        Robolectric.buildService(MediaDetectorService.class).create();
+        service = Robolectric.buildService(MediaDetectorService.class).create();
         File voice = write(new File(week, "PTT-1.opus"), "voice");
         copied(TimeFormatter.deletedMediaDir, "PTT-1.opus", "voice");
         voice.delete();
         copied(TimeFormatter.recoveredMediaDir, "PTT-1.mp3", "voice");
         waitFor(() -> notifications().size() == 1);
+
+        // a name without an extension keeps its whole name
+        File notes = write(new File(week, "notes"), "text notes");
+        copied(TimeFormatter.deletedMediaDir, "notes", "text notes");
+        notes.delete();
+        copied(TimeFormatter.recoveredMediaDir, "notes.mp3", "text notes");
+    }
+
+    @Test
+    public void aDestroyedServiceBacksUpNothing() throws Exception {
+        Robolectric.buildService(MediaDetectorService.class).create().destroy();
+        write(new File(TimeFormatter.imageSourceDir, "IMG-3.jpg"), "late");
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertFalse(new File(TimeFormatter.deletedMediaDir, "IMG-3.jpg").exists());
     }
 
     @Test
     public void deletingAFileNeverBackedUpRecoversNothing() {
         File old = write(new File(TimeFormatter.imageSourceDir, "IMG-old.jpg"), "old");
-        Robolectric.buildService(MediaDetectorService.class).create();
+        service = Robolectric.buildService(MediaDetectorService.class).create();
         old.delete();
         // events come in order: once the next file is backed up, the deletion has been handled
         write(new File(TimeFormatter.imageSourceDir, "IMG-2.jpg"), "new");

@@ -18,6 +18,7 @@ import com.dalbetix.the1app.whatsdelete.ui.ImagePreviewActivity;
 import com.dalbetix.the1app.whatsdelete.ui.MediaAdapter;
 import com.dalbetix.the1app.whatsdelete.ui.VideoPreviewActivity;
 import com.dalbetix.the1app.whatsdelete.ui.WhatsDeletedActivity;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ public class MediaFragmentTest extends DeletedTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static long picassoThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     @Test
     public void listsFiltersOpensAndDeletesRecoveredMedia() {
         File photo = picture(new File(TimeFormatter.recoveredMediaDir, "IMG-1.jpg"), 37, 23);
@@ -69,8 +75,12 @@ public class MediaFragmentTest extends DeletedTestBase {
         recovered("VID-1.mp4", 3_000_000L);
         recovered("PTT-1.mp3", 2_000_000L);
         File pdf = recovered("report.pdf", 1_000_000L);
+        Picasso.get();
+        long picassos = picassoThreads();
         RecyclerView grid = mediaTab();
         waitForNames(grid, "IMG-1.jpg", "VID-1.mp4", "PTT-1.mp3", "report.pdf");
+        // the grid's cells share one Picasso of its own (each has a dispatcher thread)
+        assertEquals(picassos + 1, picassoThreads());
         assertDrawn((ImageView) cell(grid, 0, R.id.ivMedia), photo);
         assertEquals(View.VISIBLE, cell(grid, 1, R.id.ll_watermark_video).getVisibility());
         assertEquals(View.VISIBLE, cell(grid, 2, R.id.ll_watermark_voice).getVisibility());

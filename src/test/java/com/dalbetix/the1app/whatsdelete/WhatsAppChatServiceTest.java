@@ -7,6 +7,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Icon;
+import android.os.Parcelable;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -34,11 +38,16 @@ public class WhatsAppChatServiceTest extends DeletedTestBase {
         service = Robolectric.buildService(WhatsAppChatService.class).create().get();
     }
 
-    /** Hands a notification to the listener as Android does when WhatsApp posts one. */
     private void post(String pkg, String title, String text, int flags) {
+        post(pkg, title, text, flags, null);
+    }
+
+    /** Hands a notification to the listener as Android does when WhatsApp posts one. */
+    private void post(String pkg, String title, String text, int flags, Parcelable avatar) {
         Notification notification = new Notification.Builder(app(), "chats")
                 .setContentTitle(title).setContentText(text).build();
         notification.flags |= flags;
+        notification.extras.putParcelable(Notification.EXTRA_LARGE_ICON, avatar);
         service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0,
                 notification, Process.myUserHandle(), null, System.currentTimeMillis()));
     }
@@ -87,6 +96,25 @@ public class WhatsAppChatServiceTest extends DeletedTestBase {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertOpens(SplashActivity.class, tap);
         assertEquals("Alice", tap.getStringExtra("_user_name_"));
+    }
+
+    private int avatarWidth(String chat) {
+        byte[] png = stored(chat).getDp();
+        return BitmapFactory.decodeByteArray(png, 0, png.length).getWidth();
+    }
+
+    @Test
+    public void quickMessagesKeepEveryTextAndTheirOwnChatsAvatar() {
+        // WhatsApp gives the avatar as a Bitmap or as an Icon
+        Bitmap alice = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        post("com.whatsapp", "Alice", "One", 0, alice);
+        post("com.whatsapp", "Alice", "Two", 0, alice);
+        post("com.whatsapp", "Bob", "Hey", 0, Icon.createWithBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> stored("Bob") != null && stored("Alice") != null && "Two".equals(stored("Alice").getLastMessage()));
+
+        assertEquals(Arrays.asList("One", "Two"), texts("Alice"));
+        assertEquals(10, avatarWidth("Alice"));
+        assertEquals(20, avatarWidth("Bob"));
     }
 
     @Test

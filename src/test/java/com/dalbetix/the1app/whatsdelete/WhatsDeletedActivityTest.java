@@ -65,7 +65,10 @@ public class WhatsDeletedActivityTest extends DeletedTestBase {
         longPress(list, 1);
         ChatFragment chats = (ChatFragment) activity.tabsAdapter.getItem(0);
         assertNotNull(chats.actionMode);
-        clickActionItem(activity, R.id.menu_delete);
+        // the other chat stays listed until the list is reloaded
+        actionItem(activity, R.id.menu_delete).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Bob", ((ChatRoomAdapter) list.getAdapter()).getChat(0).getName());
         waitFor(() -> onIo(() -> repo().loadChats()).size() == 1);
         // the screen reloads at once, maybe before the deletion is done: it is opened again
         activity = Robolectric.buildActivity(WhatsDeletedActivity.class).setup().get();

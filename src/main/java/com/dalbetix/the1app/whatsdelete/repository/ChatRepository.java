@@ -163,8 +163,13 @@ public class ChatRepository {
     }
 
     /**
-     * Note the order: this method takes value then key, while the DAO call takes key then value.
+     * Note the order: these methods take value then key, while the DAO call takes key then value.
      */
+    public void updateChatField(String fieldValue, String fieldKey) {
+
+        database.chatDao().updateChatField(fieldKey, fieldValue);
+    }
+
     public void updateChatFieldInBackground(String fieldValue, String fieldKey) {
 
         Completable.fromAction(() -> database.chatDao().updateChatField(fieldKey, fieldValue))

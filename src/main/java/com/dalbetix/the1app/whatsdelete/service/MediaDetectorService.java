@@ -278,7 +278,7 @@ public class MediaDetectorService extends Service {
         } else if (type.equalsIgnoreCase("IMAGE_Notification")) {
             // decodeFile returns null for a missing or undecodable file, and that null is passed
             // on to toIcon.
-            bitmap = BitmapFactory.decodeFile(mediaPath, null);
+            bitmap = BitmapFactory.decodeFile(mediaPath, options);
             bitmap = TimeFormatter.toIcon(bitmap, getApplicationContext());
         } else {
             bitmap = BitmapFactory.decodeResource(this.getResources(),
@@ -340,31 +340,47 @@ public class MediaDetectorService extends Service {
     public void onDestroy() {
 
         if (imageObserver != null) {
+            imageObserver.stopWatching();
             imageObserver = null;
         }
 
         if (videoObserver != null) {
+            videoObserver.stopWatching();
             videoObserver = null;
         }
 
         if (otherObserver != null) {
+            otherObserver.stopWatching();
             otherObserver = null;
         }
 
         if (docObserver != null) {
+            docObserver.stopWatching();
             docObserver = null;
+        }
+
+        if (gifObserver != null) {
+            gifObserver.stopWatching();
+            gifObserver = null;
+        }
+
+        if (primaryObserver != null) {
+            primaryObserver.stopWatching();
+            primaryObserver = null;
         }
 
         super.onDestroy();
     }
 
     /**
-     * Swaps the extension for .mp3, e.g. /x/PTT-1.opus gives /x/PTT-1.mp3. The name must contain a
-     * dot; without one lastIndexOf returns -1 and substring throws.
+     * Swaps the extension for .mp3, e.g. /x/PTT-1.opus gives /x/PTT-1.mp3. A name without a dot
+     * keeps it whole, e.g. /x/notes gives /x/notes.mp3.
      */
     private File toMp3File(File pathName) {
         String fileName = pathName.getName();
-        fileName = fileName.substring(0, fileName.lastIndexOf('.'));
+        if (fileName.lastIndexOf('.') >= 0) {
+            fileName = fileName.substring(0, fileName.lastIndexOf('.'));
+        }
         return new File(pathName.getParent() + "/" + fileName + ".mp3");
     }
 

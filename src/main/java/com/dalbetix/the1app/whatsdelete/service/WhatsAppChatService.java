@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,8 +39,9 @@ import java.util.List;
 public class WhatsAppChatService extends NotificationListenerService {
     public LaunchCounter settings;
     /**
-     * Holds the avatar of the most recently handled notification. The callbacks below read this
-     * field when they run, not a copy taken when the notification was posted.
+     * Holds the avatar of the most recently handled notification. The callbacks below read the copy
+     * taken when their notification was posted, as another one may have replaced this field by
+     * the time they run.
      */
     public Bitmap lastIcon;
     @Override
@@ -103,15 +105,19 @@ public class WhatsAppChatService extends NotificationListenerService {
 
                     }
                     // The avatar falls back in order: the notification's largeIcon, then the
-                    // EXTRA_LARGE_ICON Icon (API 23 and up), then the bundled user_icon. The cast
-                    // to BitmapDrawable expects the icon to load as a bitmap.
+                    // EXTRA_LARGE_ICON Bitmap or Icon (API 23 and up), then the bundled user_icon.
+                    // An Icon that does not load as a bitmap also gives user_icon.
                     lastIcon = sbn.getNotification().largeIcon;
                     if(lastIcon == null){
                         if(Build.VERSION.SDK_INT>=23){
-                            Icon icon = (Icon) extras.get(Notification.EXTRA_LARGE_ICON);
-                            if(icon!=null){
-                            BitmapDrawable drawable = (BitmapDrawable) icon.loadDrawable(getApplicationContext());
-                            lastIcon = drawable.getBitmap();
+                            Object icon = extras.get(Notification.EXTRA_LARGE_ICON);
+                            if(icon instanceof Bitmap){
+                                lastIcon = (Bitmap) icon;
+                            }
+                            else if(icon!=null){
+                            Drawable drawable = ((Icon) icon).loadDrawable(getApplicationContext());
+                            lastIcon = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap()
+                                    : BitmapFactory.decodeResource(getResources(), R.drawable.user_icon);
                             }
                             else{
                                 lastIcon = BitmapFactory.decodeResource(getResources(), R.drawable.user_icon);
@@ -150,8 +156,12 @@ public class WhatsAppChatService extends NotificationListenerService {
                         // capture them.
                         String finalTitle = title;
                         String finalMsg = msg;
+                        Bitmap icon = lastIcon;
+                        // Each notification reads, changes and stores its chat on one shared
+                        // thread, one after another, so a quick next message of the same chat
+                        // reads what this one stored.
                         if(msg.equals("This message was deleted") ){
-                            ChatRepository.getInstance(getApplicationContext()).observeChatField(finalTitle).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<String>() {
+                            ChatRepository.getInstance(getApplicationContext()).observeChatField(finalTitle).subscribeOn(Schedulers.single()).subscribe(new Observer<String>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
 
@@ -167,7 +177,7 @@ public class WhatsAppChatService extends NotificationListenerService {
                                     // Here a sent flag of true marks a message as deleted;
                                     // incoming messages are stored with false.
                                     chatMessage.setSent(true);
-                                    ChatRepository.getInstance(getApplicationContext()).updateChatFieldInBackground(gson.toJson(ls),finalTitle);
+                                    ChatRepository.getInstance(getApplicationContext()).updateChatField(gson.toJson(ls),finalTitle);
                                     if(settings.isDeleteNotificationEnabled()) {
                                         TimeFormatter.showNotification(getApplicationContext(), finalTitle + " "+getResources().getString(R.string.has_deleted_msg), getResources().getString(R.string.tap_to_view_msg), finalTitle);
                                     }
@@ -186,7 +196,7 @@ public class WhatsAppChatService extends NotificationListenerService {
                             });
                         }
                         else {
-                            ChatRepository.getInstance(getApplicationContext()).observeChat(finalTitle).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<ChatRoom>() {
+                            ChatRepository.getInstance(getApplicationContext()).observeChat(finalTitle).subscribeOn(Schedulers.single()).subscribe(new Observer<ChatRoom>() {
                                 @Override
                                 public void onSubscribe(Disposable disposable) {
 
@@ -216,10 +226,10 @@ public class WhatsAppChatService extends NotificationListenerService {
                                         tempChat.setAllChats(allChats);
                                         tempChat.setLastMessage(finalMsg);
                                         tempChat.setTime(System.currentTimeMillis());
-                                        if(lastIcon!=null) {
-                                            tempChat.setDp(encodePng(lastIcon));
+                                        if(icon!=null) {
+                                            tempChat.setDp(encodePng(icon));
                                         }
-                                        ChatRepository.getInstance(getApplicationContext()).saveChatInBackground(tempChat);
+                                        ChatRepository.getInstance(getApplicationContext()).saveChat(tempChat);
                                     }
 
                                 }
@@ -240,12 +250,12 @@ public class WhatsAppChatService extends NotificationListenerService {
                                         tempChat.setAllChats(allChats);
                                         tempChat.setLastMessage(finalMsg);
                                         tempChat.setTime(System.currentTimeMillis());
-                                        if(lastIcon!=null) {
-                                            tempChat.setDp(encodePng(lastIcon));
+                                        if(icon!=null) {
+                                            tempChat.setDp(encodePng(icon));
                                         }
-                                        ChatRepository.getInstance(getApplicationContext()).saveChatInBackground(tempChat);
+                                        ChatRepository.getInstance(getApplicationContext()).saveChat(tempChat);
                                         emitter.onComplete();
-                                    }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<Void>() {
+                                    }).subscribe(new Observer<Void>() {
                                         @Override
                                         public void onSubscribe(Disposable disposable) {
 

@@ -172,7 +172,8 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, Acti
             refreshEmptyState();
             presenter.attachContext(getActivity());
 
-            if(adapter.getItemCount()==1){
+            // An ad placeholder ("demo") left alone at the top is dropped too.
+            if(adapter.getItemCount()==1 && "demo".equals(adapter.getChat(0).getName())){
                 try {
                     adapter.getChats().remove(0);
                     adapter.refresh();

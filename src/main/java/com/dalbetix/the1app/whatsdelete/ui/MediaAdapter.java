@@ -148,9 +148,11 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     @Override
     public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A new Picasso instance carrying the video thumbnail handler is built for each holder
-        // created. This sets p before any row binds.
-        this.picassoInstance(parent.getContext());
+        // The Picasso instance carrying the video thumbnail handler is built with the first holder,
+        // so p is set before any row binds, and shared by every later holder.
+        if (this.p == null) {
+            this.picassoInstance(parent.getContext());
+        }
         return new MediaViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.media_item, parent, false), this);
     }
@@ -275,8 +277,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 intent.setDataAndType(pdfPath, mimetype);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 adapter.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(adapter.activity, "No App for installed to open file.",
+                        Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(adapter.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }
 
