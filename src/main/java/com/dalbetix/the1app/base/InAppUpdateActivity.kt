@@ -17,6 +17,9 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.OnSuccessListener
 import com.dalbetix.the1app.R
 import com.dalbetix.the1app.utils.LocaleUtils
@@ -39,10 +42,9 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
     private val updatedListener: InstallStateUpdatedListener by lazy {
         object : InstallStateUpdatedListener {
             override fun onStateUpdate(installState: InstallState) {
-                // 11 = downloaded, 4 = installed
-                if (installState.installStatus() == 11) {
+                if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                     showUpdateSnackbar()
-                } else if (installState.installStatus() == 4) {
+                } else if (installState.installStatus() == InstallStatus.INSTALLED) {
                     // Once the update is installed, the listener stops receiving further state
                     // changes.
                     appUpdateManager.unregisterListener(this)
@@ -75,7 +77,7 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyActivityLabel()
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkForUpdate()
         }
     }
@@ -89,12 +91,11 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
                 override fun onSuccess(result: AppUpdateInfo) {
-                    // 2 = update available, 0 = flexible update type
-                    if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(0)) {
+                    if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                         try {
                             appUpdateManager.startUpdateFlowForResult(
                                 result,
-                                0,
+                                AppUpdateType.FLEXIBLE,
                                 this@InAppUpdateActivity,
                                 updateRequestCode
                             )
@@ -111,7 +112,7 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appUpdateManager.unregisterListener(updatedListener)
         }
     }
@@ -119,7 +120,7 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return
             }
             // Runs on every resume, so a download that finished while the activity was in the
@@ -127,7 +128,7 @@ abstract class InAppUpdateActivity : AppCompatActivity() {
             appUpdateManager.appUpdateInfo.addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
                 override fun onSuccess(result: AppUpdateInfo) {
                     // an update downloaded earlier still waits for installation
-                    if (result.installStatus() == 11) {
+                    if (result.installStatus() == InstallStatus.DOWNLOADED) {
                         showUpdateSnackbar()
                     }
                 }
