@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -52,9 +51,8 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
         setContentView(R.layout.activity_home)
         // Sets up the toolbar, the feature cards, the sliding pager and its auto-rotation, and the
         // status list, in that order.
-        val toolbar = toolbarHome as Toolbar
         // calls required to use toolbar as app bar (ActionBar) from the android support library
-        setSupportActionBar(toolbar)
+        setSupportActionBar(toolbarHome)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         }
@@ -65,14 +63,14 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
         includeSendMessageCard.setOnClickListener(this)
         includeInstaProfile.setOnClickListener(this)
         includeInstaPost.setOnClickListener(this)
-        // Despite its name, this fills the icon and texts of four of the home cards; the delete
+        // Fills the icon and texts of four of the home cards; the delete
         // card is left as the layout defines it.
-        showUpdateSnackbar()
+        setUpFeatureCards()
         // Attaches the pager and indicator, then starts the timed rotation.
-        getUpdatedListener2()
+        setUpSlidingPager()
         // Runs on every onCreate, including recreation, and replaces whatever fragment is already
         // in parentFrameLayout.
-        applyActivityLabel()
+        showStatusFragment()
         // "View all" opens the same screen and logs the same event as tapping the status card.
         tvViewAll.setOnClickListener {
             IntentUtils.openActivity(this@HomeActivity, WhatsAppStatusActivity::class.java)
@@ -82,7 +80,7 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
 
 
 
-    private fun getUpdatedListener2() {
+    private fun setUpSlidingPager() {
         val adapter = HomePagerAdapter(supportFragmentManager)
         topSlidingPager.adapter = adapter
         indicator.setViewPager(topSlidingPager)
@@ -100,7 +98,7 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        checkForUpdate()
+        startPageRotation()
     }
     // FragmentPagerAdapter keeps each page's fragment once created, so getItem runs at most once
     // per position while the adapter's fragments live.
@@ -113,16 +111,16 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
             return HomeSlideFragment.Factory.newInstance(position)
         }
     }
-    private fun applyActivityLabel() {
+    private fun showStatusFragment() {
         val fragment = WhatsAppStatusFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.parentFrameLayout, fragment)
         transaction.commit()
     }
 
-    private fun checkForUpdate() {
+    private fun startPageRotation() {
         val handler = Handler()
-        val Update = Runnable {
+        val showNextPage = Runnable {
             // Wraps the counter before it is used, so the index passed to setCurrentItem stays
             // within 0..pageCount-1; with pageCount 3 it never reaches 3.
             if (currentPage == pageCount) {
@@ -136,7 +134,7 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
         // The first tick comes after 2000 ms, then one every 2000 ms. Timer runs on its own
         // thread, so each tick is posted to the handler instead of touching the pager directly.
         // onDestroy cancels it.
-        rotationTimer.schedule(DelayedPostTask(handler, Update), 2000, 2000)
+        rotationTimer.schedule(DelayedPostTask(handler, showNextPage), 2000, 2000)
     }
 
     override fun onDestroy() {
@@ -155,7 +153,7 @@ class HomeActivity : InAppUpdateActivity(), View.OnClickListener {
         }
     }
 
-    private fun showUpdateSnackbar() {
+    private fun setUpFeatureCards() {
         // Every included card uses the same child ids (logoImageView, tvtitle, tvSubTitle), so
         // each lookup must start from that card's root view.
         val status = findViewById<View>(R.id.includeStatusCard)
