@@ -33,7 +33,7 @@ public class WhatsAppMessageActivity extends InAppUpdateActivity {
     /**
      * Only sets up the toolbar and its back navigation, which closes the activity.
      */
-    private void checkForUpdate(){
+    private void setUpToolbar(){
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
         if (getSupportActionBar() != null) {
@@ -47,7 +47,7 @@ public class WhatsAppMessageActivity extends InAppUpdateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_message);
         ButterKnife.bind(this);
-        checkForUpdate();
+        setUpToolbar();
         ccp.registerPhoneNumberTextView(numberEtv);
         sendMsgBtn.setOnClickListener(v->{
             Editable editable = numberEtv.getText();

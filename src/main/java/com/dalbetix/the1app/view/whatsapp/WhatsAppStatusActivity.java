@@ -36,7 +36,7 @@ public class WhatsAppStatusActivity extends InAppUpdateActivity {
      * Only builds the pager adapter and links the tabs to the pager. mFragmentTitles must already
      * be bound.
      */
-    private void checkForUpdate(){
+    private void setUpPager(){
         pagerAdapter = new StatusPagerAdapter(getSupportFragmentManager(), mFragmentTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -45,7 +45,7 @@ public class WhatsAppStatusActivity extends InAppUpdateActivity {
     /**
      * Sets up toolbar back navigation and the WhatsApp button.
      */
-    private void getUpdatedListener2(){
+    private void setUpToolbar(){
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
         if (getSupportActionBar() != null) {
@@ -69,8 +69,8 @@ public class WhatsAppStatusActivity extends InAppUpdateActivity {
         setContentView(R.layout.activity_whatsapp);
         // Must run before the setup calls below, which use the bound views and titles.
         ButterKnife.bind(this);
-        getUpdatedListener2();
-        checkForUpdate();
+        setUpToolbar();
+        setUpPager();
         launchCounter = new LaunchCounter(this);
         MobileAds.initialize(this,
                 initializationStatus -> {
