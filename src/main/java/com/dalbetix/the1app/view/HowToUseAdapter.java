@@ -57,7 +57,7 @@ public class HowToUseAdapter extends PagerAdapter {
         // other value picks the Insta steps.
         InstaSliderAdapter sliderAdapter = new InstaSliderAdapter(context, position);
         sliderViewPager.setAdapter(sliderAdapter);
-        TabLayout tabLayout = (TabLayout) layout.findViewById(R.id.tab_layout);
+        TabLayout tabLayout = layout.findViewById(R.id.tab_layout);
         // true makes the tab dots refresh when the slider adapter's content changes.
         tabLayout.setupWithViewPager(sliderViewPager, true);
         container.addView(layout);

@@ -58,11 +58,11 @@ public class FullStatusViewActivity extends AppCompatActivity {
     }
 
     private void bindViews(){
-        imageView = (PhotoView) findViewById(R.id.imgDisplay);
-        saveButton = (Button)findViewById(R.id.save_button);
-        viewButton = (Button)findViewById(R.id.view_button);
-        shareButton = (Button)findViewById(R.id.share_button);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        imageView = findViewById(R.id.imgDisplay);
+        saveButton = findViewById(R.id.save_button);
+        viewButton = findViewById(R.id.view_button);
+        shareButton = findViewById(R.id.share_button);
+        videoView = findViewById(R.id.videoView);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             progressDialog = new ProgressDialog(this,R.style.ProgressDialogStyle);
         }else{

@@ -70,8 +70,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
             super(itemView);
             // The holder is its own click listener, one per row.
             itemView.setOnClickListener(this);
-            imageView = (CircleImageView) itemView.findViewById(R.id.imageView);
-            timeText = (RelativeTimeTextView) itemView.findViewById(R.id.timeAt);
+            imageView = itemView.findViewById(R.id.imageView);
+            timeText = itemView.findViewById(R.id.timeAt);
         }
 
         @Override
