@@ -142,7 +142,7 @@ public class MyFirebaseService extends FirebaseMessagingService {
             builder.setSmallIcon(R.drawable.app_icon);
             builder.setContentText(message);
             builder.setContentIntent(pending);
-            builder.setPriority(1);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
             // The id is fixed at 101, so each new notification replaces the one still showing
             // instead of stacking.

@@ -74,7 +74,7 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
         // Two-column vertical grid, used only when the host is not HomeActivity.
         gridLayoutManager = new StaggeredGridLayoutManager(
                 2, StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.setGapStrategy(2);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         // Single horizontal row, used when the host is HomeActivity.
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         // The host type picks the colours here, and showStatuses checks it again to pick the

@@ -121,7 +121,7 @@ public class DownloadedStatusFragment extends Fragment {
         ButterKnife.bind(this,view);
         // Two columns, scrolling vertically.
         layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mStatusRecyclerView.setLayoutManager(layoutManager);
         // Without permission, loading waits for onRequestPermissionsResult.
         if(hasStoragePermission()){
