@@ -179,11 +179,11 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
         java.lang.String userBiography = null;
         java.lang.String followersCount = null;
         java.lang.String followingCount = null;
-        int tvFollowStatusVISIBILITYGONETVFOLLOWSTATUSVISIBILITYVISIBLE = 0;
-        int tvPostsVISIBILITYGONETVPOSTSVISIBILITYVISIBLEUserBooleanTrue = 0;
+        int tvFollowStatusVisibility = 0;
+        int btnActionVisibility = 0;
         boolean userFollowedByViewer = false;
         EdgeFollow userEdgeFollow = null;
-        java.lang.String tvPostsUserEdgeOwnerToTimelineMediaCount = null;
+        java.lang.String postsCount = null;
         boolean privateAccountBoolean2 = false;
         EdgeOwnerToTimelineMedia userEdgeOwnerToTimelineMedia = null;
         EdgeFollowedBy userEdgeFollowedBy = null;
@@ -220,12 +220,12 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
 
 
                 // read user.followed_by_viewer ? View.GONE : View.VISIBLE
-                tvFollowStatusVISIBILITYGONETVFOLLOWSTATUSVISIBILITYVISIBLE = ((userFollowedByViewer) ? (View.GONE) : (View.VISIBLE));
+                tvFollowStatusVisibility = ((userFollowedByViewer) ? (View.GONE) : (View.VISIBLE));
 
                 // read user.edge_follow.component1(), 0 when missing
                 followingCount = IntentUtils.formatCount(userEdgeFollow != null ? userEdgeFollow.component1() : 0);
                 // read User.edge_owner_to_timeline_media.component1(), 0 when missing
-                tvPostsUserEdgeOwnerToTimelineMediaCount = IntentUtils.formatCount(userEdgeOwnerToTimelineMedia != null ? userEdgeOwnerToTimelineMedia.component1() : 0);
+                postsCount = IntentUtils.formatCount(userEdgeOwnerToTimelineMedia != null ? userEdgeOwnerToTimelineMedia.component1() : 0);
                 // read User.edge_followed_by.component1(), 0 when missing
                 followersCount = IntentUtils.formatCount(userEdgeFollowedBy != null ? userEdgeFollowedBy.component1() : 0);
         }
@@ -245,22 +245,20 @@ public class ActivityInstaProfileBindingImpl extends ActivityInstaProfileBinding
                 }
             }
         if((dirtyFlags & 0x6L) != 0) {
-            // Despite its name, this value drives btnAction: GONE for a private account, VISIBLE
-            // otherwise.
-            tvPostsVISIBILITYGONETVPOSTSVISIBILITYVISIBLEUserBooleanTrue = ((privateAccountBoolean2) ? (View.GONE) : (View.VISIBLE));
+            btnActionVisibility = ((privateAccountBoolean2) ? (View.GONE) : (View.VISIBLE));
         }
         }
 
         // Views are written only for the groups whose bits were set, so a setUser call leaves
         // btnAction as it was.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.btnAction.setVisibility(tvPostsVISIBILITYGONETVPOSTSVISIBILITYVISIBLEUserBooleanTrue);
+            this.btnAction.setVisibility(btnActionVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, userFullName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, userBiography);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPosts, tvPostsUserEdgeOwnerToTimelineMediaCount);
-            this.tvFollowStatus.setVisibility(tvFollowStatusVISIBILITYGONETVFOLLOWSTATUSVISIBILITYVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPosts, postsCount);
+            this.tvFollowStatus.setVisibility(tvFollowStatusVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollowers, followersCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollowing, followingCount);
         }
