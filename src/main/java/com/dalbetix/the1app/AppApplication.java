@@ -65,10 +65,10 @@ public class AppApplication extends androidx.multidex.MultiDexApplication {
                 .getBoolean("NIGHT_MODE", false);
         analytics = FirebaseAnalytics.getInstance(this);
 
-        OneSignal.Builder builder1 = OneSignal.startInit(this);
-        builder1.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder1.unsubscribeWhenNotificationsAreDisabled(true);
-        builder1.init();
+        OneSignal.Builder oneSignalBuilder = OneSignal.startInit(this);
+        oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignalBuilder.init();
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }

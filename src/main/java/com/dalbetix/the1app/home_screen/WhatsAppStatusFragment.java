@@ -120,9 +120,9 @@ public class WhatsAppStatusFragment extends BaseFragment implements StatusView{
      * there.
      */
     private boolean hasStoragePermission(){
-        boolean semiFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        boolean hasRuntimePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         boolean isGranted = false;
-        if(semiFlag&(getActivity()!=null)){
+        if(hasRuntimePermissions&(getActivity()!=null)){
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 isGranted = true;
