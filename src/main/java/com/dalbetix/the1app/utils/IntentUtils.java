@@ -141,8 +141,7 @@ public class IntentUtils {
                 e.printStackTrace();
             }
         }
-        File[] recentFiles = recentStatus.toArray(new File[recentStatus.size()]);
-        return recentFiles;
+        return recentStatus.toArray(new File[recentStatus.size()]);
     }
 
     public static void openNotificationSettings(Context ctx) {
@@ -215,13 +214,13 @@ public class IntentUtils {
      */
     public static void shareToWhatsApp(Context context, String contact, String message) {
         try {
-            String package1 = "com.whatsapp";
-            if (isPackageInstalled(context, package1)) {
+            String whatsAppPackage = "com.whatsapp";
+            if (isPackageInstalled(context, whatsAppPackage)) {
                 ArrayList<Intent> targetedShareIntents = new ArrayList<>();
                 Intent waIntent = new Intent(Intent.ACTION_MAIN);
                 waIntent.setType("text/plain");
                 waIntent.putExtra(Intent.EXTRA_TEXT, message);
-                waIntent.setComponent(new ComponentName(package1, "com.whatsapp.Conversation"));
+                waIntent.setComponent(new ComponentName(whatsAppPackage, "com.whatsapp.Conversation"));
                 // stripSeparators keeps only dialable characters, so "+1 555-0100" becomes
                 // "+15550100" before the suffix is added.
                 waIntent.putExtra("jid", (PhoneNumberUtils.stripSeparators(contact) + "@s.whatsapp.net"));
@@ -241,7 +240,7 @@ public class IntentUtils {
                     context.startActivity(waIntent);
                 }
             } else {
-                String url = "market://details?id=" + package1;
+                String url = "market://details?id=" + whatsAppPackage;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 Toast.makeText(context, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
                 context.startActivity(intent);
