@@ -87,13 +87,12 @@ public class MyFirebaseService extends FirebaseMessagingService {
                     String shareBody = getApplicationContext().getResources().getString(R.string.share_app_details) + "\n";
                     String shareMessage = "https://play.google.com/store/apps/details?id="
                             + getApplicationContext().getPackageName();
-                    Intent sendIntent = new Intent();
-                    intent = sendIntent;
-                    sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.setType("text/plain");
-                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent = new Intent();
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.setType("text/plain");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody + shareMessage);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareBody + shareMessage);
                     break;
                 case 5:
                     try {

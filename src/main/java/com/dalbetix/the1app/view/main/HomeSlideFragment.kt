@@ -27,8 +27,7 @@ class HomeSlideFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the pager adds the page view itself.
-        val view = inflater.inflate(R.layout.fragment_home_slide_page, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_home_slide_page, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

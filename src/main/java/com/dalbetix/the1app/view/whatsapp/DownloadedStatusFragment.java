@@ -111,8 +111,7 @@ public class DownloadedStatusFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_downloaded_status, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_downloaded_status, container, false);
     }
 
     @Override

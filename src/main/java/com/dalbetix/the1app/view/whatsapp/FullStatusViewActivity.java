@@ -47,7 +47,6 @@ public class FullStatusViewActivity extends AppCompatActivity {
             Intent intent=getIntent();
             Bundle extras = intent.getExtras();
             if(extras!=null){
-                int position = intent.getIntExtra("position",0);
                 statusFile = (File) extras.get("statusFiles");
                 isDownloaded = (boolean) extras.get("isDownloaded");
             }
