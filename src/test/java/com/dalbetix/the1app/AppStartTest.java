@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1: the launcher start and SplashActivity's routing. */
+/** The launcher start and SplashActivity's routing. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

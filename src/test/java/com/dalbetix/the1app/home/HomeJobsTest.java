@@ -68,7 +68,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.Locale;
 
-/** One test for each of the jobs J2–J7 and J21–J25, run from the job's start. */
+/**
+ * One test for each job of home, statuses, messaging, guide, push, update, ads and downloads, run
+ * from the job's start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private final Locale locale = Locale.getDefault();
@@ -94,7 +97,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j2_homeCardsSliderRecentStatusesAndBack() throws Exception {
+    public void homeCardsSliderRecentStatusesAndBack() throws Exception {
         file(statusDir(), "new.jpg", HOUR);
         file(statusDir(), "older.mp4", 3 * HOUR);
         file(statusDir(), "expired.jpg", 30 * HOUR);
@@ -147,7 +150,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j3_homeMenu() {
+    public void homeMenu() {
         grantStorage();
         HomeActivity home = start(HomeActivity.class, new Intent());
         Menu menu = ((Toolbar) home.findViewById(R.id.toolbarHome)).getMenu();
@@ -185,7 +188,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j4_statusScreenListsRecentStatusesNewestFirst() throws Exception {
+    public void statusScreenListsRecentStatusesNewestFirst() throws Exception {
         grantStorage();
         // no status folder on the phone: the how-to text, as for an empty one
         WhatsAppStatusActivity none = start(WhatsAppStatusActivity.class, new Intent());
@@ -212,7 +215,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j5_oneStatusIsShownSavedViewedAndShared() throws Exception {
+    public void oneStatusIsShownSavedViewedAndShared() throws Exception {
         File status = file(statusDir(), "IMG1.jpg", HOUR);
         grantStorage();
         WhatsAppStatusActivity screen = start(WhatsAppStatusActivity.class, new Intent());
@@ -243,7 +246,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j6_savedTabListsSavedStatusesNewestFirst() throws Exception {
+    public void savedTabListsSavedStatusesNewestFirst() throws Exception {
         file(savedDir(), "old.jpg", 5 * HOUR);
         File newest = file(savedDir(), "new.mp4", HOUR);
         grantStorage();
@@ -265,7 +268,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j7_messageToAnUnsavedNumberOpensWhatsAppChat() {
+    public void messageToAnUnsavedNumberOpensWhatsAppChat() {
         install("com.whatsapp");
         WhatsAppMessageActivity screen = start(WhatsAppMessageActivity.class, new Intent());
         assertEquals("+91", text(screen.findViewById(android.R.id.content), R.id.ccp));
@@ -286,7 +289,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j21_howToUseGuide() {
+    public void howToUseGuide() {
         FAQActivity faq = start(FAQActivity.class, new Intent().putExtra("tab_position", 1));
         TabLayout tabs = faq.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
@@ -324,7 +327,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j22_pushMessageBecomesNotificationOpeningItsScreen() {
+    public void pushMessageBecomesNotificationOpeningItsScreen() {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("title", "New feature").putExtra("body", "Statuses saved faster")
                 .putExtra("notification_type", "6");
@@ -341,7 +344,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j23_inAppUpdateOffersInstallAndReportsFailedFlow() {
+    public void inAppUpdateOffersInstallAndReportsFailedFlow() {
         WhatsAppMessageActivity screen = start(WhatsAppMessageActivity.class, new Intent());
         // Play's store app tells the update client that the update has downloaded
         app().sendBroadcast(new Intent("com.google.android.play.core.install.ACTION_INSTALL_STATUS")
@@ -356,7 +359,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j24_bannerRequestedWithoutBreakingTheScreen() {
+    public void bannerRequestedWithoutBreakingTheScreen() {
         ShadowLog.clear();
         WhatsAppMessageActivity screen = start(WhatsAppMessageActivity.class, new Intent());
         assertTrue(screen.findViewById(R.id.adView) instanceof AdView);
@@ -365,7 +368,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j25_finishedDownloadHandsOnItsPathOnlyForTheAwaitedId() {
+    public void finishedDownloadHandsOnItsPathOnlyForTheAwaitedId() {
         List<String> paths = new ArrayList<>();
         DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(paths::add);
         app().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
