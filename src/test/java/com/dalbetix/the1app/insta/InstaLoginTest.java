@@ -27,12 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J16: logging in through Instagram's page (the stand-in's) and logging out again. */
+/** Logging in through Instagram's page (the stand-in's) and logging out again. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaLoginTest {
 
     @Test
-    public void j16_loginStoresTheStateAndReturnsOkAndLogoutClearsIt() throws Exception {
+    public void loginStoresTheStateAndReturnsOkAndLogoutClearsIt() throws Exception {
         InstaLoginActivity login = start(InstaLoginActivity.class, new Intent());
         WebView page = login.findViewById(R.id.webview);
         assertEquals(standIn() + "accounts/login/", shadowOf(page).getLastLoadedUrl());

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the profile photo in HD, its download and its share. */
+/** The profile photo in HD, its download and its share. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaPhotoTest {
 
@@ -27,7 +27,7 @@ public class InstaPhotoTest {
     }
 
     @Test
-    public void j19_downloadIsEnqueuedAndTurnsIntoOpenWhenFinished() throws Exception {
+    public void downloadIsEnqueuedAndTurnsIntoOpenWhenFinished() throws Exception {
         grantStorage();
         InstaProfilePhotoActivity activity = photo();
         View download = activity.findViewById(R.id.btnDownload);

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: a post link is fetched from Instagram (the stand-in) and parsed into the preview. */
+/** A post link is fetched from Instagram (the stand-in) and parsed into the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaPostTest {
 
@@ -44,7 +44,7 @@ public class InstaPostTest {
     }
 
     @Test
-    public void j14_sharedLinkIsFetchedFromTheStandInAndPreviewed() throws Exception {
+    public void sharedLinkIsFetchedFromTheStandInAndPreviewed() throws Exception {
         standIn();
         InstagramPostActivity activity = start(InstagramPostActivity.class, new Intent(Intent.ACTION_SEND)
                 .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "  https://www.instagram.com/p/ANA2TRIP/ "));

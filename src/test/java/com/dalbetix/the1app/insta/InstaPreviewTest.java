@@ -39,7 +39,7 @@ import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15: the preview of a fetched post, its Save, View and Repost. */
+/** The preview of a fetched post, its Save, View and Repost. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaPreviewTest {
 
@@ -55,7 +55,7 @@ public class InstaPreviewTest {
     }
 
     @Test
-    public void j15_previewShowsThePostSavesItAndOpensTheDownload() throws Exception {
+    public void previewShowsThePostSavesItAndOpensTheDownload() throws Exception {
         InstaPostPreviewActivity preview = open("Sunset over the bay", new MediaItem(false, standIn() + "media/ana_p1.png", ""));
         assertEquals("ana.lima", text(preview, R.id.user_name));
         assertEquals("Sunset over the bay\nReposted from @ana.lima", text(preview, R.id.caption_text_view));

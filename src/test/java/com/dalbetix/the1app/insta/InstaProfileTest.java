@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a user's profile, as Instagram (the stand-in) gives it. */
+/** A user's profile, as Instagram (the stand-in) gives it. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaProfileTest {
 
@@ -41,7 +41,7 @@ public class InstaProfileTest {
     }
 
     @Test
-    public void j18_profileShowsItsDetailsPostsAndStoriesAndOpensThem() throws Exception {
+    public void profileShowsItsDetailsPostsAndStoriesAndOpensThem() throws Exception {
         InstagramProfileActivity activity = profile("ana.lima");
         ActivityInstaProfileBinding binding = loaded(activity);
         View top = activity.findViewById(R.id.topCardView);

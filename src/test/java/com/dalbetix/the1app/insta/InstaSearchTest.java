@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17: finding Instagram users by a submitted query. */
+/** Finding Instagram users by a submitted query. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaSearchTest {
 
@@ -49,7 +49,7 @@ public class InstaSearchTest {
     }
 
     @Test
-    public void j17_queryListsTheUsersWhoseNameOrFullNameHoldsIt() throws Exception {
+    public void queryListsTheUsersWhoseNameOrFullNameHoldsIt() throws Exception {
         InstagramUserSearchActivity activity = loggedIn();
         RecyclerView list = search(activity, "ana", 2);
         assertEquals(2, list.getAdapter().getItemCount());

@@ -25,12 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J20: a profile's stories, paged from the tapped one. */
+/** A profile's stories, paged from the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaStoriesTest {
 
     @Test
-    public void j20_storiesOpenAtTheTappedOneAndItsDownloadIsEnqueued() throws Exception {
+    public void storiesOpenAtTheTappedOneAndItsDownloadIsEnqueued() throws Exception {
         // the story set as the profile's story row hands it on
         InstaPost stories = new InstaPost();
         stories.setMediaList(Arrays.asList(new MediaItem(true, standIn() + "media/ana_s1.mp4", "Morning run"),
