@@ -1,1 +1,0 @@
-package com.dalbetix.the1app.instaprofile;
