@@ -10,15 +10,8 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.Toolbar
-
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dalbetix.the1app.AnalyticsEvents
 import com.dalbetix.the1app.R
@@ -44,15 +37,15 @@ class InstagramPostActivity : InAppUpdateActivity() {
             val link = intent.getStringExtra(Intent.EXTRA_TEXT)
 
             if (link != null && !TextUtils.isEmpty(link) && link.contains("https://www.instagram.com")) {
-                (urlEtv as EditText).setText(link.toString());
+                urlEtv.setText(link.toString());
             }
         }
     }
 
     private fun showUpdateSnackbar() {
-        setSupportActionBar(toolbar as Toolbar)
+        setSupportActionBar(toolbar)
         if (toolbar != null) {
-            (toolbar as Toolbar).setNavigationOnClickListener(object : View.OnClickListener {
+            toolbar.setNavigationOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     finish()
                 }
@@ -101,7 +94,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
         // successful login, the preview button's handler runs again with whatever link is still in
         // the field.
         if (requestCode == 1 && resultCode == -1) {
-            (previewBtn as Button).performClick()
+            previewBtn.performClick()
         }
     }
 
@@ -119,13 +112,13 @@ class InstagramPostActivity : InAppUpdateActivity() {
         // Both calls need setContentView to have run first, since they use views from the layout.
         applyActivityLabel()
 
-        (tvUserName as TextView).setOnClickListener(object:View.OnClickListener {
+        tvUserName.setOnClickListener(object:View.OnClickListener {
             override fun onClick(v: View?) {
-                DialogHelper.showLogoutDialog(this@InstagramPostActivity, tvUserName as TextView)
+                DialogHelper.showLogoutDialog(this@InstagramPostActivity, tvUserName)
             }
         })
 
-        (ivHelp as ImageView).setOnClickListener(object:View.OnClickListener {
+        ivHelp.setOnClickListener(object:View.OnClickListener {
             override fun onClick(v: View?) {
                 val extras = Bundle()
                 extras.putInt("tab_position", 1)
@@ -133,13 +126,13 @@ class InstagramPostActivity : InAppUpdateActivity() {
             }
         })
 
-        (instaBtn as FloatingActionButton).setOnClickListener(object:View.OnClickListener {
+        instaBtn.setOnClickListener(object:View.OnClickListener {
             override fun onClick(v: View?) {
                 IntentUtils.shareToInstagramStories(this@InstagramPostActivity)
             }
         })
 
-        (previewBtn as Button).setOnClickListener(object:View.OnClickListener {
+        previewBtn.setOnClickListener(object:View.OnClickListener {
             override fun onClick(v: View?) {
                 if (InstaDownloader.isNetworkAvailable(this@InstagramPostActivity)) {
                     // A link made only of whitespace counts as empty. The same trim is applied
@@ -173,11 +166,11 @@ class InstagramPostActivity : InAppUpdateActivity() {
         // With no stored name, the label is hidden and no Crashlytics user id is set.
         val instaUser = sp.getString("insta_user_name", null)
         if (instaUser != null) {
-            (tvUserName as TextView).visibility = View.VISIBLE
-            (tvUserName as TextView).text = instaUser
+            tvUserName.visibility = View.VISIBLE
+            tvUserName.text = instaUser
             FirebaseCrashlytics.getInstance().setUserId(instaUser);
         } else {
-            (tvUserName as TextView).visibility = View.GONE
+            tvUserName.visibility = View.GONE
         }
     }
 
@@ -194,7 +187,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
                 // Gets the clipboard as text.
                 val pasteData = item.text
                 if (!TextUtils.isEmpty(pasteData) && pasteData.contains("www.instagram.com")) {
-                    (urlEtv as EditText).setText(pasteData.toString())
+                    urlEtv.setText(pasteData.toString())
                 }
             }
         }
@@ -203,7 +196,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
     private fun fetchInstaPost(openPreview: Boolean) {
 
         val builder = StringBuilder()
-        var instaLink: String = (urlEtv as EditText).text.toString()
+        var instaLink: String = urlEtv.text.toString()
         instaLink = instaLink.trim()
         builder.append("Link: $instaLink")
 
