@@ -30,7 +30,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
 
     lateinit var mProgressDialog: ProgressDialog
 
-    private fun applyActivityLabel() {
+    private fun readSharedLink() {
         // Only plain-text ACTION_SEND shares are considered. A shared text without an Instagram
         // link leaves the field unchanged.
         if (intent?.action == Intent.ACTION_SEND && "text/plain" == intent.type) {
@@ -42,7 +42,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
         }
     }
 
-    private fun showUpdateSnackbar() {
+    private fun setupToolbar() {
         setSupportActionBar(toolbar)
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(object : View.OnClickListener {
@@ -57,8 +57,8 @@ class InstagramPostActivity : InAppUpdateActivity() {
         }
     }
 
-    fun getUpdatedListener2() {
-        val builder = AlertDialog.Builder(this)
+    fun showLoginDialog() {
+        val loginDialog = AlertDialog.Builder(this)
                 .setMessage(getString(R.string.insta_link_error))
                 .setNegativeButton(getString(R.string.str_cancel), object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -73,18 +73,18 @@ class InstagramPostActivity : InAppUpdateActivity() {
                     }
                 })
                 .create()
-        builder.setOnShowListener(object : DialogInterface.OnShowListener {
+        loginDialog.setOnShowListener(object : DialogInterface.OnShowListener {
             override fun onShow(dialog: DialogInterface) {
                 // The buttons exist only once the dialog is shown, so they are coloured here. -1
                 // is the positive (login) button and -2 the negative (cancel) button.
-                builder.getButton(-1).setTextColor(androidx.core.content.res.ResourcesCompat.getColor(this@InstagramPostActivity.resources, R.color.wColorPrimary, null))
-                builder.getButton(-2).setTextColor(androidx.core.content.res.ResourcesCompat.getColor(this@InstagramPostActivity.resources, R.color.wColorPrimaryDark, null))
+                loginDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.res.ResourcesCompat.getColor(this@InstagramPostActivity.resources, R.color.wColorPrimary, null))
+                loginDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.res.ResourcesCompat.getColor(this@InstagramPostActivity.resources, R.color.wColorPrimaryDark, null))
             }
         })
         // The fetch callback can arrive after the activity has started finishing, and the dialog
         // is then not shown.
         if (!isFinishing()) {
-            builder.show()
+            loginDialog.show()
         }
     }
 
@@ -93,7 +93,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
         // Request code 1 is the one the login button passes, and -1 is Activity.RESULT_OK. After a
         // successful login, the preview button's handler runs again with whatever link is still in
         // the field.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             previewBtn.performClick()
         }
     }
@@ -108,9 +108,9 @@ class InstagramPostActivity : InAppUpdateActivity() {
 
         mProgressDialog.setMessage("Loading...")
 
-        showUpdateSnackbar();
+        setupToolbar();
         // Both calls need setContentView to have run first, since they use views from the layout.
-        applyActivityLabel()
+        readSharedLink()
 
         tvUserName.setOnClickListener(object:View.OnClickListener {
             override fun onClick(v: View?) {
@@ -224,7 +224,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
                         mProgressDialog.dismiss()
                     }
                     if (instaObjectData != null) {
-                        this@InstagramPostActivity.getUpdatedListener2()
+                        this@InstagramPostActivity.showLoginDialog()
                     }
                 }
             })
