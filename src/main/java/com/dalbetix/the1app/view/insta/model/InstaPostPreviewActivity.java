@@ -78,7 +78,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
     LinearLayout layoutIndicator;
     private ImageView[] indicatorDots;
 
-    private String showUpdateSnackbar() {
+    private String buildCaption() {
 
         StringBuilder sb = new StringBuilder();
         sb.append(postData.getThumbnailUrl()).append("\n");
@@ -129,14 +129,14 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         postData = getIntent().getParcelableExtra("media_data");
         saveBtn.setVisibility(View.VISIBLE);
         viewBtn.setVisibility(View.GONE);
-        tvCaption.setText(showUpdateSnackbar());
+        tvCaption.setText(buildCaption());
         RequestBuilder<Drawable> thumbnail = Glide
                 .with(getApplicationContext())
                 .load(postData.getVideoUrl());
         thumbnail.thumbnail(0.5f);
         thumbnail.into((ImageView) findViewById(R.id.user_avatar));
 
-        TextView tvUserName = (TextView) findViewById(R.id.user_name);
+        TextView tvUserName = findViewById(R.id.user_name);
         tvUserName.setText(postData.getPostId());
     }
 
@@ -197,7 +197,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         setupIndicator();
     }
 
-    public void checkForUpdate() {
+    public void repost() {
         tvRepost.setEnabled(false);
         String url;
         int isVideo;
@@ -215,7 +215,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         repostFile(url, isVideo, mimeType);
     }
 
-    public void getUpdatedListener2() {
+    public void saveMedia() {
 
         Toast.makeText(getApplicationContext(), "Downloading..", Toast.LENGTH_SHORT).show();
         saveBtn.setEnabled(false);
@@ -238,7 +238,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
                     downloadIndex = 0;
                 } else {
                     Log.e("test", "Download complete image pos " + downloadIndex);
-                    applyActivityLabel();
+                    countDownload();
                 }
             }
 
@@ -261,7 +261,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
             if (!IntentUtils.hasStoragePermission(InstaPostPreviewActivity.this)) {
                 ActivityCompat.requestPermissions(InstaPostPreviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                checkForUpdate();
+                repost();
                 AnalyticsEvents.INSTANCE.logShareMedia("INSTAGRAM_STATUS");
             }
         });
@@ -269,7 +269,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
             if (!IntentUtils.hasStoragePermission(InstaPostPreviewActivity.this)) {
                 ActivityCompat.requestPermissions(InstaPostPreviewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             } else {
-                getUpdatedListener2();
+                saveMedia();
                 AnalyticsEvents.INSTANCE.logSaveMedia("INSTAGRAM_STATUS");
             }
         });
@@ -313,32 +313,32 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
             case 0:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getUpdatedListener2();
+                    saveMedia();
                 }
                 break;
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkForUpdate();
+                    repost();
                 }
                 break;
         }
     }
 
-    public synchronized void applyActivityLabel() {
+    public synchronized void countDownload() {
         downloadIndex++;
     }
 
     private void repostFile(String url, int isVideo, String mimeType) {
         File copiedFile = FileCache.getInstance().get(url);
         if (copiedFile != null) {
-            copyCaption(this, showUpdateSnackbar());
+            copyCaption(this, buildCaption());
             FileOpener.openFileWithCaption(this, copiedFile, mimeType);
             tvRepost.setEnabled(true);
             return;
         }
         if (downloadedFile != null) {
-            copyCaption(this, showUpdateSnackbar());
+            copyCaption(this, buildCaption());
             FileOpener.openFileWithCaption(this, downloadedFile, mimeType);
             tvRepost.setEnabled(true);
 
@@ -347,7 +347,7 @@ public class InstaPostPreviewActivity extends InAppUpdateActivity {
         InstaDownloader.downloadFile(this, url, isVideo, new DownloadCallback() {
             @Override
             public void onDownloaded(File file) {
-                copyCaption(InstaPostPreviewActivity.this, showUpdateSnackbar());
+                copyCaption(InstaPostPreviewActivity.this, buildCaption());
                 FileOpener.openFileWithCaption(InstaPostPreviewActivity.this, file, mimeType);
                 tvRepost.setEnabled(true);
             }
