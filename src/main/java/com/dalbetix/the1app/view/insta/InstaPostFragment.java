@@ -10,7 +10,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -138,7 +137,7 @@ public class InstaPostFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_insta_post_item, container, false);
         final ImageView imageView = view.findViewById(R.id.img_main);
         playButton = view.findViewById(R.id.play_button);
-        videoContainer = (FrameLayout) view.findViewById(R.id.flVideoView);
+        videoContainer = view.findViewById(R.id.flVideoView);
         playButton.setOnClickListener((View v) -> {
             // Taps before onPrepared sets videoReady are ignored.
             if (videoReady) {
