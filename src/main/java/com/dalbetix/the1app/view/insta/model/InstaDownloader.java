@@ -92,9 +92,8 @@ public class InstaDownloader {
         StringBuilder sb = new StringBuilder();
         try {
             while (true) {
-                String readLine = br.readLine();
-                String line = readLine;
-                if (readLine == null) {
+                String line = br.readLine();
+                if (line == null) {
                     return sb.toString();
                 }
                 sb.append(line);
