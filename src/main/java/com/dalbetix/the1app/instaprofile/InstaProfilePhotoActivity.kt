@@ -37,9 +37,7 @@ class InstaProfilePhotoActivity : AppCompatActivity(),View.OnClickListener, Down
                 path?.let {
                     val file = File(path)
                     FileOpener.openFile(this, file, "image/*")
-                    val analyticsEvents = AnalyticsEvents
-
-                    analyticsEvents.logShareMedia("INSTAGRAM_PROFILE")
+                    AnalyticsEvents.logShareMedia("INSTAGRAM_PROFILE")
                     return
                 }
             }
@@ -49,9 +47,7 @@ class InstaProfilePhotoActivity : AppCompatActivity(),View.OnClickListener, Down
         InstaDownloader.downloadFile(this, mediaUrl, 0, object : DownloadCallback {
             override fun onDownloaded(file: File) {
                 FileOpener.openFile(this@InstaProfilePhotoActivity, file, "image/*")
-                val analyticsEvents = AnalyticsEvents
-
-                analyticsEvents.logShareMedia("INSTAGRAM_PROFILE")
+                AnalyticsEvents.logShareMedia("INSTAGRAM_PROFILE")
                 btnShare.isEnabled = true
             }
 
@@ -77,8 +73,7 @@ class InstaProfilePhotoActivity : AppCompatActivity(),View.OnClickListener, Down
         val downloadId = DownloadUtils.downloadFile(applicationContext, mediaUrl, 0)
         downloadReceiver?.setDownloadId(downloadId)
         // Log download event
-        val analyticsEvents = AnalyticsEvents
-        analyticsEvents.logSaveMedia("INSTAGRAM_PROFILE")
+        AnalyticsEvents.logSaveMedia("INSTAGRAM_PROFILE")
     }
 
 
@@ -135,8 +130,7 @@ class InstaProfilePhotoActivity : AppCompatActivity(),View.OnClickListener, Down
                         val file = File(path)
                         IntentUtils.openFile(this, file)
 
-                        val analyticsEvents = AnalyticsEvents
-                        analyticsEvents.logOpenMedia("INSTAGRAM_PROFILE")
+                        AnalyticsEvents.logOpenMedia("INSTAGRAM_PROFILE")
                     }
                 }
                 btnOpen.isEnabled = true

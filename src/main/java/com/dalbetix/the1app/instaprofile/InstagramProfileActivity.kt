@@ -187,8 +187,7 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
             R.id.btnLogin->{
                 val intent  = Intent(this,InstaLoginActivity::class.java)
                 startActivityForResult(intent, 1)
-                val analyticsEvents = AnalyticsEvents
-                analyticsEvents.logInstaLoginDialog(getString(R.string.str_login), "INSTAGRAM_PROFILE")
+                AnalyticsEvents.logInstaLoginDialog(getString(R.string.str_login), "INSTAGRAM_PROFILE")
             }
             R.id.ivBack ->{
                 finish()

@@ -131,15 +131,13 @@ class InstagramUserSearchActivity : AppCompatActivity() {
                 dialog.dismiss()
                 // Cancel closes the screen, since searching is not offered without login.
                 finish()
-                val string = getString(R.string.str_cancel)
-                AnalyticsEvents.logInstaLoginDialog(string, "INSTAGRAM_PROFILE")
+                AnalyticsEvents.logInstaLoginDialog(getString(R.string.str_cancel), "INSTAGRAM_PROFILE")
             }
             .setPositiveButton(getString(R.string.str_login)) { _: DialogInterface, _ ->
                 val intent = Intent(this, InstaLoginActivity::class.java)
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(intent, 1)
-                val string = getString(R.string.str_login)
-                AnalyticsEvents.logInstaLoginDialog(string, "INSTAGRAM_PROFILE")
+                AnalyticsEvents.logInstaLoginDialog(getString(R.string.str_login), "INSTAGRAM_PROFILE")
             }
             .create()
         loginDialog = alertDialog
