@@ -72,7 +72,7 @@ public class InstaProfileTest {
         assertOpens(InstagramStoriesActivity.class, story);
         assertEquals(1, story.getIntExtra("tab_position", -1));
         InstaPost storySet = story.getParcelableExtra("media_data");
-        assertEquals("Evening walk", storySet.getMediaList().get(1).getPreviewUrl());
+        assertEquals("Evening walk", storySet.getMediaList().get(1).getTitle());
 
         activity.findViewById(R.id.imageViewAvatar).performClick();
         Intent photo = next();

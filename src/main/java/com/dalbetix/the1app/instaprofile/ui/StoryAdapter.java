@@ -67,11 +67,11 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHol
 
         /**
          * A recycled holder gets a new path and new listeners on every bind. descText keeps the
-         * previous item's text when the new item has no preview URL.
+         * previous item's text when the new item has no title.
          */
         void bind(MediaItem item) {
-            if(item.getPreviewUrl() != null)
-            descText.setText(item.getPreviewUrl());
+            if(item.getTitle() != null)
+            descText.setText(item.getTitle());
             videoView.setVideoPath(item.getUrl());
 
             videoView.setOnPreparedListener(mp -> {

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 public class MediaItem implements Parcelable {
     private boolean video;
     private String url;
-    private String previewUrl;
+    private String title;
 
-    public String getPreviewUrl() {
-        return previewUrl;
+    public String getTitle() {
+        return title;
     }
 
     public boolean isVideo() {
@@ -20,10 +20,10 @@ public class MediaItem implements Parcelable {
         return url;
     }
 
-    public MediaItem(boolean video, String url, String previewUrl) {
+    public MediaItem(boolean video, String url, String title) {
         this.video = video;
         this.url = url;
-        this.previewUrl = previewUrl;
+        this.title = title;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MediaItem implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeByte((byte) (video ? 1 : 0));
         out.writeString(url);
-        out.writeString(previewUrl);
+        out.writeString(title);
     }
 
     public static final Parcelable.Creator<MediaItem> CREATOR
@@ -52,6 +52,6 @@ public class MediaItem implements Parcelable {
     private MediaItem(Parcel in) {
         video = in.readByte() != 0;
         url = in.readString();
-        previewUrl = in.readString();
+        title = in.readString();
     }
 }
