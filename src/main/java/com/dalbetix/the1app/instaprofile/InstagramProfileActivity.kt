@@ -18,7 +18,7 @@ import com.dalbetix.the1app.instaprofile.data.Status
 import com.dalbetix.the1app.instaprofile.model.Edge
 import com.dalbetix.the1app.instaprofile.model.UserXX
 import com.dalbetix.the1app.instaprofile.ui.PostAdapter
-import com.dalbetix.the1app.instaprofile.ui.StoryAdapter2
+import com.dalbetix.the1app.instaprofile.ui.StoryThumbnailAdapter
 import com.dalbetix.the1app.instaprofile.viewmodel.InstagramViewModel
 import com.dalbetix.the1app.instaprofile.viewmodel.ViewModelFactory
 import com.dalbetix.the1app.utils.IntentUtils
@@ -37,7 +37,7 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
     private var user: UserXX? = null
 
     private lateinit var postsAdapter: PostAdapter
-    private lateinit var storyAdapter: StoryAdapter2
+    private lateinit var storyAdapter: StoryThumbnailAdapter
     private lateinit var binding: ActivityInstaProfileBinding
     private lateinit var viewModel: InstagramViewModel
 
@@ -68,7 +68,7 @@ class InstagramProfileActivity : AppCompatActivity(),View.OnClickListener {
         postRecyclerView.adapter = postsAdapter
 
         storyRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        storyAdapter = StoryAdapter2(stories)
+        storyAdapter = StoryThumbnailAdapter(stories)
         storyRecyclerView.adapter = storyAdapter
     }
 

@@ -11,7 +11,7 @@ import com.dalbetix.the1app.view.insta.InstaPost
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
- * Shows a story set in a ViewPager2, launched by StoryAdapter2 with the "media_data" and
+ * Shows a story set in a ViewPager2, launched by StoryThumbnailAdapter with the "media_data" and
  * "tab_position" extras. If "media_data" is missing, nothing is bound and the views stay empty.
  */
 class InstagramStoriesActivity : AppCompatActivity() {

@@ -18,8 +18,8 @@ import de.hdodenhof.circleimageview.CircleImageView
  * Row of circular story thumbnails for a profile. The adapter works on the list passed in, not on
  * a copy.
  */
-class StoryAdapter2(private val storyList: ArrayList<Edge>) :
-    RecyclerView.Adapter<StoryAdapter2.StoryViewHolder>() {
+class StoryThumbnailAdapter(private val storyList: ArrayList<Edge>) :
+    RecyclerView.Adapter<StoryThumbnailAdapter.StoryViewHolder>() {
     private var user: UserXX? = null
 
     /**
