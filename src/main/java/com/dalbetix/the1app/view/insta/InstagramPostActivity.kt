@@ -22,7 +22,7 @@ import com.dalbetix.the1app.utils.IntentUtils
 import com.dalbetix.the1app.view.FAQActivity
 import com.dalbetix.the1app.view.insta.model.InstaDownloader
 import com.dalbetix.the1app.view.insta.model.InstaPostPreviewActivity
-import com.dalbetix.the1app.view.insta.model.PostSelectionListener
+import com.dalbetix.the1app.view.insta.model.PostFetchListener
 
 import kotlinx.android.synthetic.main.activity_insta.*
 
@@ -201,8 +201,8 @@ class InstagramPostActivity : InAppUpdateActivity() {
         builder.append("Link: $instaLink")
 
         try {
-            InstaDownloader.fetchPost(this, instaLink, object : PostSelectionListener {
-                override fun onPostSelected(instaObjectData: InstaPost) {
+            InstaDownloader.fetchPost(this, instaLink, object : PostFetchListener {
+                override fun onPostFetched(instaObjectData: InstaPost) {
                     StringBuilder().append("Response " + instaObjectData.postId + " profile: "
                             + instaObjectData.videoUrl + " " + instaObjectData.videoUrl)
 
@@ -219,7 +219,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
 
                 // A non-null post here leads to the login prompt. A null post only closes the
                 // progress dialog and shows nothing else.
-                override fun onPostDeselected(instaObjectData: InstaPost?) {
+                override fun onFetchFailed(instaObjectData: InstaPost?) {
                     if (openPreview) {
                         mProgressDialog.dismiss()
                     }
@@ -230,7 +230,7 @@ class InstagramPostActivity : InAppUpdateActivity() {
             })
         } catch (e: Exception) {
             // Only exceptions thrown directly by fetchPost are caught here. Errors reported
-            // through the listener go to onPostDeselected.
+            // through the listener go to onFetchFailed.
             e.printStackTrace()
             if (openPreview) {
                 mProgressDialog.dismiss()

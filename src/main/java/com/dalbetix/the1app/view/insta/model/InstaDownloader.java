@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class InstaDownloader {
-    public static void fetchPost(Context context, String url, PostSelectionListener listener) {
+    public static void fetchPost(Context context, String url, PostFetchListener listener) {
         new AsyncTask() {
             @Override
             public String doInBackground(Object[] objArr) {
@@ -58,7 +58,7 @@ public class InstaDownloader {
             public void onPostExecute(Object s) {
                 super.onPostExecute(s);
                 if (s.toString().indexOf("logged-in") == -1 || s == null) {
-                    listener.onPostDeselected(null);
+                    listener.onFetchFailed(null);
                 } else if (s.toString().indexOf("not-logged-in") != -1) {
                     InstaDownloader.parsePostPage((String) s, listener, url);
                 } else {
@@ -72,7 +72,7 @@ public class InstaDownloader {
         }.execute();
     }
 
-    public static String fetchHtml(Context context, String url, PostSelectionListener listener) throws IOException {
+    public static String fetchHtml(Context context, String url, PostFetchListener listener) throws IOException {
         // A link to Instagram itself is fetched from the Instagram the app is pointed at.
         String link = url.replaceFirst("^https://(www\\.)?instagram\\.com/", Matcher.quoteReplacement(RetrofitClient.BASE_INSTA));
         HttpURLConnection conn = (HttpURLConnection) new URL(link).openConnection();
@@ -137,19 +137,19 @@ public class InstaDownloader {
         return null;
     }
 
-    public static void parsePostPage(String data, PostSelectionListener listener, String linkUrl) {
+    public static void parsePostPage(String data, PostFetchListener listener, String linkUrl) {
         String videoTitle;
         InstaPost instagramPost = new InstaPost();
         instagramPost.setSaved(false);
         int index = data.indexOf("window._sharedData =");
         if (index == -1) {
-            listener.onPostDeselected(instagramPost);
+            listener.onFetchFailed(instagramPost);
             return;
         }
         String subbedData = data.substring(index);
         index = subbedData.indexOf("<script type=\"text/javascript\"");
         if (index == -1) {
-            listener.onPostDeselected(instagramPost);
+            listener.onFetchFailed(instagramPost);
             return;
         }
         String img = subbedData.substring(0, index).substring(20);
@@ -187,26 +187,26 @@ public class InstaDownloader {
                 instagramPost.setVideo(isVideo);
             }
             instagramPost.setMediaList(mediaList);
-            listener.onPostSelected(instagramPost);
+            listener.onPostFetched(instagramPost);
         } catch (JSONException e) {
             e.printStackTrace();
-            listener.onPostDeselected(instagramPost);
+            listener.onFetchFailed(instagramPost);
         }
     }
 
-    public static void parseGraphqlPage(String data, PostSelectionListener listener, String linkUrl) {
+    public static void parseGraphqlPage(String data, PostFetchListener listener, String linkUrl) {
         String videoTitle;
         InstaPost instagramPost = new InstaPost();
         instagramPost.setSaved(true);
         int index = data.indexOf("graphql");
         if (index == -1) {
-            listener.onPostDeselected(instagramPost);
+            listener.onFetchFailed(instagramPost);
             return;
         }
         String subbedData = data.substring(index - 9);
         index = subbedData.indexOf("<script type=\"text/javascript\"");
         if (index == -1) {
-            listener.onPostDeselected(instagramPost);
+            listener.onFetchFailed(instagramPost);
             return;
         }
         String img = subbedData.substring(0, index).substring(7);
@@ -244,10 +244,10 @@ public class InstaDownloader {
                 instagramPost.setVideo(isVideo);
             }
             instagramPost.setMediaList(mediaList);
-            listener.onPostSelected(instagramPost);
+            listener.onPostFetched(instagramPost);
         } catch (JSONException e) {
             e.printStackTrace();
-            listener.onPostDeselected(instagramPost);
+            listener.onFetchFailed(instagramPost);
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalbetix.the1app.view.insta.model;
 
 import com.dalbetix.the1app.view.insta.InstaPost;
 
-public interface PostSelectionListener {
-    void onPostSelected(InstaPost post);
-    void onPostDeselected(InstaPost post);
+public interface PostFetchListener {
+    void onPostFetched(InstaPost post);
+    void onFetchFailed(InstaPost post);
 }
