@@ -126,10 +126,10 @@ public class InstaDownloader {
         }
     }
 
-    public static String getCookies(String cookieKey) {
+    public static String getCookies(String url) {
         CookieManager cm = CookieManager.getInstance();
         if (cm != null) {
-            String cookies = cm.getCookie(cookieKey);
+            String cookies = cm.getCookie(url);
             if (cookies != null) {
                 return cookies;
             }
@@ -138,7 +138,7 @@ public class InstaDownloader {
     }
 
     public static void parsePostPage(String data, PostFetchListener listener, String linkUrl) {
-        String videoTitle;
+        String caption;
         InstaPost instagramPost = new InstaPost();
         instagramPost.setSaved(false);
         int index = data.indexOf("window._sharedData =");
@@ -162,11 +162,11 @@ public class InstaDownloader {
             instagramPost.setTitle(linkUrl);
             JSONArray captionEdges = shortCodeObj.getJSONObject("edge_media_to_caption").getJSONArray("edges");
             if (captionEdges.length() > 0) {
-                videoTitle = captionEdges.getJSONObject(0).getJSONObject("node").getString("text");
+                caption = captionEdges.getJSONObject(0).getJSONObject("node").getString("text");
             } else {
-                videoTitle = "";
+                caption = "";
             }
-            instagramPost.setThumbnailUrl(videoTitle);
+            instagramPost.setThumbnailUrl(caption);
             ArrayList<MediaItem> mediaList = new ArrayList<>();
             if (shortCodeObj.has("edge_sidecar_to_children")) {
                 // parse multiple media
@@ -195,7 +195,7 @@ public class InstaDownloader {
     }
 
     public static void parseGraphqlPage(String data, PostFetchListener listener, String linkUrl) {
-        String videoTitle;
+        String caption;
         InstaPost instagramPost = new InstaPost();
         instagramPost.setSaved(true);
         int index = data.indexOf("graphql");
@@ -219,11 +219,11 @@ public class InstaDownloader {
             instagramPost.setTitle(linkUrl);
             JSONArray captionEdges = shortCodeObj.getJSONObject("edge_media_to_caption").getJSONArray("edges");
             if (captionEdges.length() > 0) {
-                videoTitle = captionEdges.getJSONObject(0).getJSONObject("node").getString("text");
+                caption = captionEdges.getJSONObject(0).getJSONObject("node").getString("text");
             } else {
-                videoTitle = "";
+                caption = "";
             }
-            instagramPost.setThumbnailUrl(videoTitle);
+            instagramPost.setThumbnailUrl(caption);
             ArrayList<MediaItem> mediaList = new ArrayList<>();
             if (shortCodeObj.has("edge_sidecar_to_children")) {
                 // parse multiple media
