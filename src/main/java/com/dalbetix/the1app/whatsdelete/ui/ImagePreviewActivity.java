@@ -48,7 +48,7 @@ public class ImagePreviewActivity extends InAppUpdateActivity {
      * Binds the views and reads the launch extras. It must run after setContentView, because
      * binding looks up ids in the inflated layout.
      */
-    public void checkForUpdate() {
+    public void initUi() {
         unbinder = ButterKnife.bind(this);
         Intent res = getIntent();
         if (res != null) {
@@ -82,7 +82,7 @@ public class ImagePreviewActivity extends InAppUpdateActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_preview);
         // This has to follow setContentView, or the required views will not be found.
-        checkForUpdate();
+        initUi();
 
         // Every click handler that logs through analytics needs this to be assigned first.
         analytics = FirebaseAnalytics.getInstance(this);
@@ -165,7 +165,7 @@ public class ImagePreviewActivity extends InAppUpdateActivity {
     }
 
     /**
-     * Use this to launch the screen. The extra keys must match the ones read in checkForUpdate.
+     * Use this to launch the screen. The extra keys must match the ones read in initUi.
      */
     public static void start(Activity res, String filePath, boolean isVideoGallery) {
         Intent intent = new Intent(res, ImagePreviewActivity.class);

@@ -53,7 +53,7 @@ public class VideoPreviewActivity extends InAppUpdateActivity {
      * Must run after setContentView in onCreate, because the view fields, analytics and dialog set
      * up here are used by the click handlers.
      */
-    public void checkForUpdate() {
+    public void initUi() {
         ButterKnife.bind(this);
         analytics = FirebaseAnalytics.getInstance(this);
         progressDialog = new ProgressDialog(this);
@@ -64,7 +64,7 @@ public class VideoPreviewActivity extends InAppUpdateActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_preview);
-        checkForUpdate();
+        initUi();
         // The "video" extra holds the path string passed to start(). A missing extra makes
         // Uri.parse throw before the try block is reached.
         videoUri = Uri.parse(getIntent().getStringExtra("video"));

@@ -73,7 +73,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
         TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
 
         tvAllow.setOnClickListener(v -> {
-            checkForUpdate();
+            openNotificationListenerSettings();
             dialog.dismiss();
         });
 
@@ -83,7 +83,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     /**
      * Opens the system notification-listener settings with request code 100.
      */
-    public void checkForUpdate() {
+    public void openNotificationListenerSettings() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 100);
@@ -92,10 +92,10 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
         }
     }
 
-    public void getUpdatedListener2() {
+    public void initUi() {
         ButterKnife.bind(this);
         launchCounter = new LaunchCounter(this);
-        showUpdateSnackbar();
+        setupToolbar();
 
         analytics = FirebaseAnalytics.getInstance(this);
 
@@ -158,7 +158,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_whats_deleted);
-        getUpdatedListener2();
+        initUi();
 
         whatsAppBtn.setOnClickListener(view -> IntentUtils.openWhatsApp(WhatsDeletedActivity.this));
     }
@@ -176,7 +176,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
                 DialogHelper.showAlertDialog(this, getString(R.string.notification_permission), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        checkForUpdate();
+                        openNotificationListenerSettings();
                     }
                 });
             }
@@ -190,7 +190,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
 
         // Runs on every resume, so the services are started again each time. The launch count
         // grows by one per resume while access is held.
-        if (applyActivityLabel()) {
+        if (isNotificationListenerEnabled()) {
             startService(new Intent(this, WhatsAppChatService.class));
             startService(new Intent(this, MediaDetectorService.class));
 
@@ -204,7 +204,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     }
 
 
-    public boolean applyActivityLabel() {
+    public boolean isNotificationListenerEnabled() {
         ComponentName componentName = new ComponentName(this, WhatsAppChatService.class);
         // The setting lists enabled listener components separated by colons, and it is null when
         // none has been set. The check is a substring match on this service's flattened name.
@@ -214,7 +214,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     }
 
 
-    public void showUpdateSnackbar() {
+    public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("WhatsRemoved");
         setSupportActionBar(toolbar);
