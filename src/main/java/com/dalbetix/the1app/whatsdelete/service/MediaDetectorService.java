@@ -241,7 +241,7 @@ public class MediaDetectorService extends Service {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MediaDetectorService.this, getResources().getString(R.string.fcm_defaultSenderId));
         builder.setAutoCancel(true);
-        builder.setContentTitle((CharSequence) getResources().getString(R.string.app_name));
+        builder.setContentTitle(getResources().getString(R.string.app_name));
         builder.setContent(notificationView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -299,7 +299,7 @@ public class MediaDetectorService extends Service {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(MediaDetectorService.this, getResources().getString(R.string.fcm_defaultSenderId));
         builder.setAutoCancel(true);
-        builder.setContentTitle((CharSequence) getResources().getString(R.string.app_name));
+        builder.setContentTitle(getResources().getString(R.string.app_name));
         builder.setCustomBigContentView(notificationView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

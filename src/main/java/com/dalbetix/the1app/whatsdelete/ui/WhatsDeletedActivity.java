@@ -69,8 +69,8 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
         builder.setView(view);
         final AlertDialog dialog = builder.create();
 
-        TextView tvAllow = (TextView) view.findViewById(R.id.tvAllow);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        TextView tvAllow = view.findViewById(R.id.tvAllow);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
 
         tvAllow.setOnClickListener(v -> {
             openNotificationListenerSettings();
@@ -215,7 +215,7 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
 
 
     public void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("WhatsRemoved");
         setSupportActionBar(toolbar);
     }
