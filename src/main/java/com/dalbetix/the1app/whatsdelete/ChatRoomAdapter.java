@@ -127,14 +127,14 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
             // level, the background colour is set instead.
             if (selectedNames.contains(chatList.get(position).getName())) {
                 holder.ivUserIcon.setImageResource(R.drawable.user_icon);
-                if (android.os.Build.VERSION.SDK_INT == 23)
+                if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.M)
                     holder.rootView.setForeground(selectedBackground);
                 else
                     holder.rootView.setBackgroundColor(ContextCompat.getColor(holder.rootView.getContext(),
                             R.color.foreground_chat_select));
             } else {
                 holder.ivUserIcon.setImageResource(R.drawable.user_icon);
-                if (android.os.Build.VERSION.SDK_INT == 23)
+                if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.M)
                     holder.rootView.setForeground(defaultBackground);
                 else
                     holder.rootView.setBackgroundColor(ContextCompat.getColor(holder.rootView.getContext(),

@@ -94,7 +94,7 @@ public class WhatsAppChatService extends NotificationListenerService {
             }
             if (sbn.getPackageName().equals("com.whatsapp") || sbn.getPackageName().equals("com.whatsapp.w4b")) {
                 // The Notification.EXTRA_* bundle keys need API 19.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Bundle extras = sbn.getNotification().extras;
                     CharSequence[] messages = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
                     String messageBody = Arrays.toString(extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES));
@@ -109,7 +109,7 @@ public class WhatsAppChatService extends NotificationListenerService {
                     // An Icon that does not load as a bitmap also gives user_icon.
                     lastIcon = sbn.getNotification().largeIcon;
                     if(lastIcon == null){
-                        if(Build.VERSION.SDK_INT>=23){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                             Object icon = extras.get(Notification.EXTRA_LARGE_ICON);
                             if(icon instanceof Bitmap){
                                 lastIcon = (Bitmap) icon;

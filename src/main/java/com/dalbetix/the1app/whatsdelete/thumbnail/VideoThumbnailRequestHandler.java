@@ -1,6 +1,7 @@
 package com.dalbetix.the1app.whatsdelete.thumbnail;
 
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
@@ -23,7 +24,7 @@ public class VideoThumbnailRequestHandler extends RequestHandler {
     public RequestHandler.Result load(Request data, int networkPolicy) {
         // Reads the video from the uri path, e.g. video:/sdcard/a.mp4 gives /sdcard/a.mp4; the
         // result is reported as loaded from disk.
-        return new RequestHandler.Result(ThumbnailUtils.createVideoThumbnail(data.uri.getPath(), 2),
+        return new RequestHandler.Result(ThumbnailUtils.createVideoThumbnail(data.uri.getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND),
                 Picasso.LoadedFrom.DISK);
     }
 }

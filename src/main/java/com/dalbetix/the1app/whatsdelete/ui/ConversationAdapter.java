@@ -65,7 +65,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         ColorDrawable msgBg =new ColorDrawable(ContextCompat.getColor(holder.rootView.getContext(), R.color.chat_msg_bg));
 
         if(selectedTexts.contains(message)){
-            if (Build.VERSION.SDK_INT == 23) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 holder.rootView.setForeground(colorDrawable);
             } else {
                 holder.rootView.setBackgroundColor(ContextCompat.getColor(holder.rootView.getContext(), R.color.foreground_chat_select));
