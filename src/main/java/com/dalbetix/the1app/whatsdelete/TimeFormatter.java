@@ -41,11 +41,11 @@ public class TimeFormatter {
     public static String imageSourceDir = WHATSAPP_MEDIA + "WhatsApp Images/";
     public static String videoSourceDir = WHATSAPP_MEDIA + "WhatsApp Video/";
     /** Watched with its subfolders, recovered under an .mp3 name: the voice notes tree. */
-    public static String docSourceDir = WHATSAPP_MEDIA + "WhatsApp Voice Notes/";
-    public static String otherSourceDir = WHATSAPP_MEDIA + "WhatsApp Documents/";
+    public static String voiceNotesSourceDir = WHATSAPP_MEDIA + "WhatsApp Voice Notes/";
+    public static String documentsSourceDir = WHATSAPP_MEDIA + "WhatsApp Documents/";
     /** WhatsApp keeps GIFs as .mp4 files, hence their video notification. */
     public static String gifSourceDir = WHATSAPP_MEDIA + "WhatsApp Animated Gifs/";
-    public static String primarySourceDir = WHATSAPP_MEDIA + "WhatsApp Audio/";
+    public static String audioSourceDir = WHATSAPP_MEDIA + "WhatsApp Audio/";
 
     /** Everything the feature keeps: the backups taken on write and the recovered files. */
     public static String MEDIA_BACKUP_PATH =

@@ -153,8 +153,8 @@ public abstract class DeletedTestBase {
     /** The WhatsApp media folders, as WhatsApp leaves them on the phone. */
     static void whatsAppFolders() {
         for (String folder : new String[]{TimeFormatter.imageSourceDir, TimeFormatter.videoSourceDir,
-                TimeFormatter.docSourceDir, TimeFormatter.otherSourceDir, TimeFormatter.gifSourceDir,
-                TimeFormatter.primarySourceDir}) {
+                TimeFormatter.voiceNotesSourceDir, TimeFormatter.documentsSourceDir, TimeFormatter.gifSourceDir,
+                TimeFormatter.audioSourceDir}) {
             new File(folder).mkdirs();
         }
     }

@@ -66,7 +66,7 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
 
         service = Robolectric.buildService(MediaDetectorService.class).create();
         File image = write(new File(TimeFormatter.imageSourceDir, "IMG-1.jpg"), "jpeg image");
-        File pdf = write(new File(TimeFormatter.otherSourceDir, "report.pdf"), "%PDF report");
+        File pdf = write(new File(TimeFormatter.documentsSourceDir, "report.pdf"), "%PDF report");
         copied(TimeFormatter.deletedMediaDir, "IMG-1.jpg", "jpeg image");
         copied(TimeFormatter.deletedMediaDir, "report.pdf", "%PDF report");
 
@@ -89,7 +89,7 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
 
     @Test
     public void voiceNotesInWeekFoldersAreRecoveredAsMp3() {
-        File week = new File(TimeFormatter.docSourceDir, "202401");
+        File week = new File(TimeFormatter.voiceNotesSourceDir, "202401");
         week.mkdirs();
         service = Robolectric.buildService(MediaDetectorService.class).create();
         File voice = write(new File(week, "PTT-1.opus"), "voice");

@@ -45,7 +45,7 @@ public class MediaDetectorService extends Service {
      */
     private static FileObserver
             videoObserver, imageObserver,
-            docObserver, otherObserver, primaryObserver, gifObserver;
+            voiceNotesObserver, documentsObserver, audioObserver, gifObserver;
     /**
      * Read on every event, so toggling the service or notification settings takes effect without
      * restarting the service.
@@ -201,13 +201,13 @@ public class MediaDetectorService extends Service {
         videoObserver.startWatching();
     }
 
-    private void watchDocFolder() {
+    private void watchVoiceNotesFolder() {
 
-        // The docs tree is watched recursively; its callback passes a full File instead of a
+        // The voice notes tree is watched recursively; its callback passes a full File instead of a
         // relative name, hence onFileEvent.
-        docObserver = new RecursiveFileObserver(TimeFormatter.docSourceDir, FileObserver.ALL_EVENTS, this::onFileEvent);
+        voiceNotesObserver = new RecursiveFileObserver(TimeFormatter.voiceNotesSourceDir, FileObserver.ALL_EVENTS, this::onFileEvent);
 
-        docObserver.startWatching();
+        voiceNotesObserver.startWatching();
     }
 
     /**
@@ -330,10 +330,10 @@ public class MediaDetectorService extends Service {
         System.out.println("MediaDetectorService.onCreate");
         watchImageFolder();
         watchVideoFolder();
-        watchOtherMediaFolder();
-        watchDocFolder();
+        watchDocumentsFolder();
+        watchVoiceNotesFolder();
         watchGifFolder();
-        watchPrimaryFolder();
+        watchAudioFolder();
     }
 
     @Override
@@ -349,14 +349,14 @@ public class MediaDetectorService extends Service {
             videoObserver = null;
         }
 
-        if (otherObserver != null) {
-            otherObserver.stopWatching();
-            otherObserver = null;
+        if (documentsObserver != null) {
+            documentsObserver.stopWatching();
+            documentsObserver = null;
         }
 
-        if (docObserver != null) {
-            docObserver.stopWatching();
-            docObserver = null;
+        if (voiceNotesObserver != null) {
+            voiceNotesObserver.stopWatching();
+            voiceNotesObserver = null;
         }
 
         if (gifObserver != null) {
@@ -364,9 +364,9 @@ public class MediaDetectorService extends Service {
             gifObserver = null;
         }
 
-        if (primaryObserver != null) {
-            primaryObserver.stopWatching();
-            primaryObserver = null;
+        if (audioObserver != null) {
+            audioObserver.stopWatching();
+            audioObserver = null;
         }
 
         super.onDestroy();
@@ -389,8 +389,8 @@ public class MediaDetectorService extends Service {
         if (prefs.isServiceEnabled()) {
             // A deleted file is restored from the backup copy taken when it was written
             if (event == FileObserver.DELETE) {
-                // Keyed by file name only, so same-named files in different doc subfolders share
-                // one deletedMediaDir entry.
+                // Keyed by file name only, so same-named files in different voice note subfolders
+                // share one deletedMediaDir entry.
                 File foo = new File(TimeFormatter.deletedMediaDir + pathname.getName());
                 if (foo.exists()) {
                     try {
@@ -424,8 +424,8 @@ public class MediaDetectorService extends Service {
 
     }
 
-    private void watchOtherMediaFolder() {
-        otherObserver = new FileObserver(TimeFormatter.otherSourceDir, FileObserver.ALL_EVENTS) {
+    private void watchDocumentsFolder() {
+        documentsObserver = new FileObserver(TimeFormatter.documentsSourceDir, FileObserver.ALL_EVENTS) {
             @SuppressLint("CheckResult")
             @Override
             public void onEvent(int event, String path) {
@@ -450,7 +450,7 @@ public class MediaDetectorService extends Service {
                     if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO
                             || event == FileObserver.MODIFY || event == FileObserver.CLOSE_WRITE) {
 
-                        File foo = new File(TimeFormatter.otherSourceDir + path);
+                        File foo = new File(TimeFormatter.documentsSourceDir + path);
 
                         try {
                             FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + path));
@@ -463,11 +463,11 @@ public class MediaDetectorService extends Service {
             }
         };
 
-        otherObserver.startWatching();
+        documentsObserver.startWatching();
     }
 
-    private void watchPrimaryFolder() {
-        primaryObserver = new FileObserver(TimeFormatter.primarySourceDir, FileObserver.ALL_EVENTS) {
+    private void watchAudioFolder() {
+        audioObserver = new FileObserver(TimeFormatter.audioSourceDir, FileObserver.ALL_EVENTS) {
             @SuppressLint("CheckResult")
             @Override
             public void onEvent(int event, String path) {
@@ -492,7 +492,7 @@ public class MediaDetectorService extends Service {
                     if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO
                             || event == FileObserver.MODIFY || event == FileObserver.CLOSE_WRITE) {
 
-                        File foo = new File(TimeFormatter.primarySourceDir + path);
+                        File foo = new File(TimeFormatter.audioSourceDir + path);
 
                         try {
                             FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + path));
@@ -505,6 +505,6 @@ public class MediaDetectorService extends Service {
             }
         };
 
-        primaryObserver.startWatching();
+        audioObserver.startWatching();
     }
 }
