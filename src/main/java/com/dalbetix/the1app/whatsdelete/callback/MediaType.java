@@ -1,7 +1,7 @@
 package com.dalbetix.the1app.whatsdelete.callback;
 
 /**
- * Media categories that MediaView.loadByType can be asked to load.
+ * Media categories that MediaPresenter.loadByType can be asked to load.
  */
 public enum MediaType {
     TYPE_IMAGE,

@@ -37,8 +37,8 @@ import com.dalbetix.the1app.whatsdelete.TimeFormatter;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoomSummary;
 import com.dalbetix.the1app.whatsdelete.fragment.ChatFragment;
 import com.dalbetix.the1app.whatsdelete.callback.MediaListCallback;
+import com.dalbetix.the1app.whatsdelete.callback.MediaPresenter;
 import com.dalbetix.the1app.whatsdelete.callback.MediaType;
-import com.dalbetix.the1app.whatsdelete.callback.MediaView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, Ac
     private Unbinder unbinder;
     private ActionMode actionMode = null;
     private boolean isActionMode = false;
-    private MediaView presenter;
+    private MediaPresenter presenter;
     /**
      * Order matters: onItemSelected maps positions 0 to 4 to all media and then the image, video,
      * voice and docs filters.

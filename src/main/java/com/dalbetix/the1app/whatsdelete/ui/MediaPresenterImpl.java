@@ -6,8 +6,8 @@ import android.content.Context;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoomSummary;
 import com.dalbetix.the1app.whatsdelete.TimeFormatter;
 import com.dalbetix.the1app.whatsdelete.callback.MediaListCallback;
+import com.dalbetix.the1app.whatsdelete.callback.MediaPresenter;
 import com.dalbetix.the1app.whatsdelete.callback.MediaType;
-import com.dalbetix.the1app.whatsdelete.callback.MediaView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -24,7 +24,7 @@ import java.util.List;
  * Scans TimeFormatter.mediaPath for media and hands each result list to the callback.
  * Subscriptions are collected in one CompositeDisposable so clear() can cancel them together.
  */
-public class MediaPresenterImpl implements MediaView {
+public class MediaPresenterImpl implements MediaPresenter {
 
     public final MediaListCallback view;
 
