@@ -77,10 +77,10 @@ public class MediaPresenterImpl implements MediaPresenter {
                     }
 
                     @Override
-                    public void onNext(List<ChatRoomSummary> integerList) {
+                    public void onNext(List<ChatRoomSummary> mediaFiles) {
                         // Each result replaces what the callback shows. Loads that overlap may
                         // deliver in any order.
-                        view.onMediaLoaded(integerList);
+                        view.onMediaLoaded(mediaFiles);
                     }
 
                     @Override
@@ -118,8 +118,8 @@ public class MediaPresenterImpl implements MediaPresenter {
                         }
 
                         @Override
-                        public void onNext(List<ChatRoomSummary> integerList) {
-                            view.onMediaLoaded(integerList);
+                        public void onNext(List<ChatRoomSummary> mediaFiles) {
+                            view.onMediaLoaded(mediaFiles);
                         }
 
                         @Override
@@ -149,8 +149,8 @@ public class MediaPresenterImpl implements MediaPresenter {
                         }
 
                         @Override
-                        public void onNext(List<ChatRoomSummary> integerList) {
-                            view.onMediaLoaded(integerList);
+                        public void onNext(List<ChatRoomSummary> mediaFiles) {
+                            view.onMediaLoaded(mediaFiles);
                         }
 
                         @Override
@@ -180,8 +180,8 @@ public class MediaPresenterImpl implements MediaPresenter {
                         }
 
                         @Override
-                        public void onNext(List<ChatRoomSummary> integerList) {
-                            view.onMediaLoaded(integerList);
+                        public void onNext(List<ChatRoomSummary> mediaFiles) {
+                            view.onMediaLoaded(mediaFiles);
                         }
 
                         @Override
@@ -211,8 +211,8 @@ public class MediaPresenterImpl implements MediaPresenter {
                         }
 
                         @Override
-                        public void onNext(List<ChatRoomSummary> integerList) {
-                            view.onMediaLoaded(integerList);
+                        public void onNext(List<ChatRoomSummary> mediaFiles) {
+                            view.onMediaLoaded(mediaFiles);
                         }
 
                         @Override
