@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dalbetix.the1app.whatsdelete.callback.ChatListCallback;
-import com.dalbetix.the1app.whatsdelete.callback.ClearableCallback;
+import com.dalbetix.the1app.whatsdelete.callback.ChatListPresenter;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoom;
 import com.dalbetix.the1app.whatsdelete.repository.ChatRepository;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Sends chat lists from ChatRepository to the view. attachContext must run before clear, because
  * both use context.
  */
-public class ChatListPresenterImpl implements ClearableCallback {
+public class ChatListPresenterImpl implements ChatListPresenter {
 
 
     public final ChatListCallback view;

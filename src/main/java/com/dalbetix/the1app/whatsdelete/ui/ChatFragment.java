@@ -32,7 +32,7 @@ import com.dalbetix.the1app.whatsdelete.ChatListPresenterImpl;
 import com.dalbetix.the1app.whatsdelete.ChatRoomAdapter;
 import com.dalbetix.the1app.whatsdelete.RecyclerItemClickListener;
 import com.dalbetix.the1app.whatsdelete.callback.ChatListCallback;
-import com.dalbetix.the1app.whatsdelete.callback.ClearableCallback;
+import com.dalbetix.the1app.whatsdelete.callback.ChatListPresenter;
 import com.dalbetix.the1app.whatsdelete.database.ChatRoom;
 import com.dalbetix.the1app.whatsdelete.fragment.BaseFragment;
 import com.dalbetix.the1app.whatsdelete.repository.ChatRepository;
@@ -66,7 +66,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, Acti
     public ActionMode actionMode = null;
 
     public boolean inActionMode = false;
-    private ClearableCallback presenter;
+    private ChatListPresenter presenter;
 
     /**
      * Selection is kept by chat name, not by position, so it still matches after the list is

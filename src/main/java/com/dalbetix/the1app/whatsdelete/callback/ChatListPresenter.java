@@ -5,7 +5,7 @@ import com.dalbetix.the1app.whatsdelete.fragment.ContextListener;
 /**
  * Adds clear() to ContextListener, so implementers both receive a context and can be reset.
  */
-public interface ClearableCallback extends ContextListener {
+public interface ChatListPresenter extends ContextListener {
 
     void clear();
 }
