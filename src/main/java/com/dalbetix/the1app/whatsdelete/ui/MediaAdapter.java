@@ -49,9 +49,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      */
     private List<String> selectedPaths = new ArrayList<>();
     public List<ChatRoomSummary> mediaFiles;
-    private Picasso p;
+    private Picasso picasso;
     private int viewTypeMedia = 1;
-    private VideoThumbnailRequestHandler errorListener = new VideoThumbnailRequestHandler();
+    private VideoThumbnailRequestHandler videoThumbnailHandler = new VideoThumbnailRequestHandler();
 
     public MediaAdapter(Activity ctx) {
         activity = ctx;
@@ -103,7 +103,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             } else if (filePath.endsWith(".mp4")) {
                 viewHolder.mediaView.setVisibility(View.VISIBLE);
                 // The thumbnail is produced by the request handler registered for this scheme
-                p.load(VideoThumbnailRequestHandler.videoScheme + ":" + filePath).into(viewHolder.mediaView);
+                picasso.load(VideoThumbnailRequestHandler.videoScheme + ":" + filePath).into(viewHolder.mediaView);
                 viewHolder.waterMarkDoc.setVisibility(View.GONE);
                 viewHolder.waterMarkVideo.setVisibility(View.VISIBLE);
                 viewHolder.watermarkVoice.setVisibility(View.GONE);
@@ -149,8 +149,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     @Override
     public MediaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The Picasso instance carrying the video thumbnail handler is built with the first holder,
-        // so p is set before any row binds, and shared by every later holder.
-        if (this.p == null) {
+        // so picasso is set before any row binds, and shared by every later holder.
+        if (this.picasso == null) {
             this.picassoInstance(parent.getContext());
         }
         return new MediaViewHolder(LayoutInflater.from(parent.getContext())
@@ -167,8 +167,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
     private void picassoInstance(Context context) {
         Picasso.Builder builder = new Picasso.Builder(context);
-        builder.addRequestHandler(this.errorListener);
-        this.p = builder.build();
+        builder.addRequestHandler(this.videoThumbnailHandler);
+        this.picasso = builder.build();
     }
 
     /**
