@@ -1,7 +1,6 @@
 package com.dalbetix.the1app.whatsdelete.repository;
 
 import android.content.Context;
-import android.os.Environment;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -25,10 +24,6 @@ import java.util.List;
 public class ChatRepository {
 
     private static ChatRepository instance;
-
-    static {
-        String databasePath = Environment.getExternalStorageDirectory() + "/whatsAppChats" + ".db";
-    }
 
     private ChatRoomDB database;
 

@@ -410,12 +410,10 @@ public class MediaDetectorService extends Service {
             if (event == FileObserver.CREATE || event == FileObserver.MOVED_TO
                     || event == FileObserver.MODIFY || event == FileObserver.CLOSE_WRITE) {
 
-                File foo = pathname;
-
                 try {
                     // Here the source is the reported File itself, not a path rebuilt from the
                     // watched folder.
-                    FileUtils.copyFile(foo, new File(TimeFormatter.deletedMediaDir + pathname.getName()));
+                    FileUtils.copyFile(pathname, new File(TimeFormatter.deletedMediaDir + pathname.getName()));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

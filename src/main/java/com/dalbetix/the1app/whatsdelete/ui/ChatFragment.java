@@ -137,8 +137,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, Acti
 
                 // For example, three selected chats pass 3 as the format argument of
                 // action_mode_item_selected.
-                String base=getResources().getString(R.string.action_mode_item_selected,selectedKeys.size());
-                actionMode.setTitle(base);
+                actionMode.setTitle(getResources().getString(R.string.action_mode_item_selected,selectedKeys.size()));
             } else {
                 actionMode.setTitle("");
                 actionMode.finish();
@@ -270,8 +269,7 @@ public class ChatFragment extends BaseFragment implements ChatListCallback, Acti
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         setRetainInstance(true);
-        View top = inflater.inflate(R.layout.fragment_chat, container, false);
-        return top;
+        return inflater.inflate(R.layout.fragment_chat, container, false);
     }
 
     @Override
