@@ -80,22 +80,22 @@ public class ChatRepository {
         return instance;
     }
 
-    public String loadChatField(String query) {
+    public String loadChatField(String name) {
 
-        return database.chatDao().getChatField(query);
+        return database.chatDao().getChatField(name);
     }
 
-    public void deleteChat(String whereClause) {
+    public void deleteChat(String name) {
 
-        database.chatDao().deleteChat(whereClause);
+        database.chatDao().deleteChat(name);
     }
 
     /**
      * All handlers passed below are empty, so callers get no completion or error signal.
      */
-    public void deleteChatInBackground(String whereClause) {
+    public void deleteChatInBackground(String name) {
 
-        Completable.fromAction(() -> deleteChat(whereClause))
+        Completable.fromAction(() -> deleteChat(name))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
@@ -152,9 +152,9 @@ public class ChatRepository {
         }
     }
 
-    public Observable<String> observeChatField(String query) {
+    public Observable<String> observeChatField(String name) {
 
-        return Observable.fromCallable(() -> loadChatField(query));
+        return Observable.fromCallable(() -> loadChatField(name));
     }
 
     /**
