@@ -164,12 +164,12 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 100 is handled, and the services start when the first result is
         // granted.
-        if (i == 100 && strArr.length > 0) {
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 100 && permissions.length > 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startService(new Intent(this, WhatsAppChatService.class));
                 startService(new Intent(this, MediaDetectorService.class));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")) {
@@ -208,9 +208,9 @@ public class WhatsDeletedActivity extends InAppUpdateActivity {
         ComponentName componentName = new ComponentName(this, WhatsAppChatService.class);
         // The setting lists enabled listener components separated by colons, and it is null when
         // none has been set. The check is a substring match on this service's flattened name.
-        String string = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+        String enabledListeners = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
 
-        return string != null && string.contains(componentName.flattenToString());
+        return enabledListeners != null && enabledListeners.contains(componentName.flattenToString());
     }
 
 
