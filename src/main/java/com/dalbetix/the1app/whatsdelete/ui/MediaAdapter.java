@@ -221,14 +221,14 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 // The "<package>.provider" FileProvider turns the file into a content URI.
                 // Together with the read grant, the external viewer can open it. Plain file URIs
                 // are refused across apps on newer Android.
-                Uri pdfPath = FileProvider.getUriForFile(this.adapter.activity,
+                Uri contentUri = FileProvider.getUriForFile(this.adapter.activity,
                         this.adapter.activity.getApplicationContext().getPackageName() + ".provider",
                         file);
                 // An unknown extension leaves mimetype null, and the intent is sent without a
                 // type.
                 String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                 String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-                intent.setDataAndType(pdfPath, mimetype);
+                intent.setDataAndType(contentUri, mimetype);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.adapter.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -269,12 +269,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 File file = new File(adapter.mediaFiles.get(getAdapterPosition()).getFilePath());
-                Uri pdfPath = FileProvider.getUriForFile(adapter.activity,
+                Uri contentUri = FileProvider.getUriForFile(adapter.activity,
                         adapter.activity.getApplicationContext().getPackageName() + ".provider",
                         file);
                 String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
                 String mimetype = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-                intent.setDataAndType(pdfPath, mimetype);
+                intent.setDataAndType(contentUri, mimetype);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 adapter.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {

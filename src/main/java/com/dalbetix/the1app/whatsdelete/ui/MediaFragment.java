@@ -84,15 +84,15 @@ public class MediaFragment extends ChatFragment implements MediaListCallback, Ac
      */
     private void toggleSelection(int position) {
         try {
-            ChatRoomSummary path = mediaAdapter.getMediaFile(position);
-            if (path == null || actionMode == null) {
+            ChatRoomSummary mediaFile = mediaAdapter.getMediaFile(position);
+            if (mediaFile == null || actionMode == null) {
                 return;
             }
 
-            if (selectedFiles.contains(path.getName())) {
-                selectedFiles.remove(path.getName());
+            if (selectedFiles.contains(mediaFile.getName())) {
+                selectedFiles.remove(mediaFile.getName());
             } else {
-                selectedFiles.add(path.getName());
+                selectedFiles.add(mediaFile.getName());
             }
 
             // The title shows the count. For example, three chosen files gives
