@@ -187,7 +187,7 @@ public class ConversationActivity extends AppCompatActivity implements ChatView 
     }
 
     @OnClick
-    public void setReplyButton() {
+    public void onReplyClick() {
         sendReply();
     }
 

@@ -13,7 +13,7 @@ import com.dalbetix.the1app.R;
 
 /**
  * Binds the recycler, the refresh layout and the reply button. Reply clicks pass through a
- * debouncing listener to setReplyButton.
+ * debouncing listener to onReplyClick.
  */
 public class ConversationActivity_ViewBinding implements Unbinder {
   private ConversationActivity target;
@@ -27,12 +27,12 @@ public class ConversationActivity_ViewBinding implements Unbinder {
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.reply_btn, "method 'setReplyButton'");
+    view = Utils.findRequiredView(source, R.id.reply_btn, "method 'onReplyClick'");
     replyButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setReplyButton();
+        target.onReplyClick();
       }
     });
   }
