@@ -60,7 +60,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     public void onBindViewHolder(ConversationAdapter.ViewHolder holder, int position) {
         String message = this.items.get(position).getText();
         String time = TimeFormatter.format(this.items.get(position).getTimestamp());
-        boolean isMine = this.items.get(position).isSent();
+        boolean isDeleted = this.items.get(position).isSent();
         ColorDrawable colorDrawable =new ColorDrawable(ContextCompat.getColor(holder.rootView.getContext(), R.color.foreground_chat_select));
         ColorDrawable msgBg =new ColorDrawable(ContextCompat.getColor(holder.rootView.getContext(), R.color.chat_msg_bg));
 
@@ -77,7 +77,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
 
 
-        if (isMine) {
+        if (isDeleted) {
 
             holder.tv_conversation.setTextColor(ContextCompat.getColor(holder.tv_conversation.getContext(),R.color.deep_red));
             holder.tv_time.setTextColor(ContextCompat.getColor(holder.tv_conversation.getContext(),R.color.deep_red));
