@@ -50,12 +50,12 @@ public class ImagePreviewActivity extends InAppUpdateActivity {
      */
     public void initUi() {
         unbinder = ButterKnife.bind(this);
-        Intent res = getIntent();
-        if (res != null) {
-            fileUri = res.getStringExtra("fileuri");
+        Intent intent = getIntent();
+        if (intent != null) {
+            fileUri = intent.getStringExtra("fileuri");
             // getExtras() is used without a null check. start() always puts both extras, so a
             // launch through start() has a non-null bundle.
-            isVideoGallery = res.getExtras().getBoolean("boolean_videogallery");
+            isVideoGallery = intent.getExtras().getBoolean("boolean_videogallery");
         }
         if (isVideoGallery) {
             download.setVisibility(View.GONE);
@@ -167,10 +167,10 @@ public class ImagePreviewActivity extends InAppUpdateActivity {
     /**
      * Use this to launch the screen. The extra keys must match the ones read in initUi.
      */
-    public static void start(Activity res, String filePath, boolean isVideoGallery) {
-        Intent intent = new Intent(res, ImagePreviewActivity.class);
+    public static void start(Activity activity, String filePath, boolean isVideoGallery) {
+        Intent intent = new Intent(activity, ImagePreviewActivity.class);
         intent.putExtra("fileuri", filePath);
         intent.putExtra("boolean_videogallery", isVideoGallery);
-        res.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
