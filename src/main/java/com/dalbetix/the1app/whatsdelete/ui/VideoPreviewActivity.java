@@ -159,10 +159,10 @@ public class VideoPreviewActivity extends InAppUpdateActivity {
 
     }
 
-    public static void start(Activity activity, String imageUri, String timedate, boolean isStatus) {
+    public static void start(Activity activity, String videoPath, String timedate, boolean isStatus) {
         Intent starter = new Intent(activity, VideoPreviewActivity.class);
         // Stored under the "video" key that onCreate reads.
-        starter.putExtra("video", imageUri);
+        starter.putExtra("video", videoPath);
         starter.putExtra("timedate", timedate);
         starter.putExtra("isStatus", isStatus);
         activity.startActivity(starter);
