@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: one chat's messages, copying, replying and going back. */
+/** One chat's messages, copying, replying and going back. */
 public class ConversationActivityTest extends DeletedTestBase {
 
     private ConversationActivity open(String name, boolean fromNotification) {

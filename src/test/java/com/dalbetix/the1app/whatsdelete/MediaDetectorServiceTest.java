@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J11: MediaDetectorService backs up media written in WhatsApp's folders and recovers it when it
+ * MediaDetectorService backs up media written in WhatsApp's folders and recovers it when it
  * is deleted there (Robolectric's FileObserver passes on the file system's events).
  */
 public class MediaDetectorServiceTest extends DeletedTestBase {

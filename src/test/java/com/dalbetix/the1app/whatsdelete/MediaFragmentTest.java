@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-/** J12: the Media tab lists, filters, opens and deletes the recovered files. */
+/** The Media tab lists, filters, opens and deletes the recovered files. */
 public class MediaFragmentTest extends DeletedTestBase {
 
     private WhatsDeletedActivity activity;

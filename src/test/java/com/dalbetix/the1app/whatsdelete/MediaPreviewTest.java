@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J13: the previews of a recovered image or video save, view, share and delete it. */
+/** The previews of a recovered image or video save, view, share and delete it. */
 public class MediaPreviewTest extends DeletedTestBase {
 
     private static File saveFolder() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: WhatsAppChatService stores WhatsApp notifications per chat and flags deleted messages. */
+/** WhatsAppChatService stores WhatsApp notifications per chat and flags deleted messages. */
 public class WhatsAppChatServiceTest extends DeletedTestBase {
 
     private WhatsAppChatService service;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J9: the deleted-messages screen, its chat list and its actions. */
+/** The deleted-messages screen, its chat list and its actions. */
 public class WhatsDeletedActivityTest extends DeletedTestBase {
 
     private void grantAccess() {
