@@ -101,8 +101,11 @@ public class MediaDetectorServiceTest extends DeletedTestBase {
         // a name without an extension keeps its whole name
         File notes = write(new File(week, "notes"), "text notes");
         copied(TimeFormatter.deletedMediaDir, "notes", "text notes");
+        manager.cancelAll();
         notes.delete();
         copied(TimeFormatter.recoveredMediaDir, "notes.mp3", "text notes");
+        // the notification comes after the copy; it must not land in the next test
+        waitFor(() -> notifications().size() == 1);
     }
 
     @Test
